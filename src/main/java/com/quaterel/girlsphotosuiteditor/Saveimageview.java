@@ -1,0 +1,125 @@
+package com.quaterel.girlsphotosuiteditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.quaterel.girlsphotosuiteditor.purchase.Prefs;
+
+import java.io.File;
+
+/**
+ * Shows the image stored at the "path" extra, with share, home and back actions. Ads appear only
+ * for non-premium users.
+ */
+public class  Saveimageview extends Activity {
+    ImageView saveImageView;
+    Button shareButton;
+    ImageView homeButton;
+    String imagePath;
+    Bitmap savedBitmap;
+    Bundle extras;
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.saveimageview);
+
+        AdAdmob adAdmob = new AdAdmob(this);
+        adAdmob.FullscreenAd(this,Play_screnn.adIdsis);
+        Prefs prefs = new Prefs(this);
+        // A premium value of 0 loads native ads and 1 hides the ad progress view. Any other value
+        // does neither.
+        if (prefs.getPremium()==0){
+            adAdmob.loadMultiNativeAd(this, findViewById(R.id.container));
+        }else if (prefs.getPremium()==1){
+            findViewById(R.id.adProgress).setVisibility(View.GONE);
+        }
+
+        saveImageView=(ImageView)findViewById(R.id.save_img_view);
+        shareButton = (Button)findViewById(R.id.share);
+        homeButton = (ImageView) findViewById(R.id.home);
+        extras = getIntent().getExtras();
+        // The launching intent must carry a "path" extra naming a readable image file. The share
+        // action reuses the same path.
+        imagePath = extras.getString("path");
+        savedBitmap = BitmapFactory.decodeFile(imagePath);
+        saveImageView.setImageBitmap(savedBitmap);
+
+
+       findViewById(R.id.save_view_toolbar).setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View v) {
+               finish();
+           }
+       });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                File file = new File(imagePath);
+                Intent shareTo = new Intent(Intent.ACTION_SEND);
+                shareTo.setType("image/*");
+                // From API 22 up, the file is shared as a content URI from the FileProvider
+                // registered as package name + ".provider". Older versions get a plain file URI.
+                if (Build.VERSION.SDK_INT >= 22) {
+                    Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+                    shareTo.putExtra(Intent.EXTRA_STREAM, imageUri);
+                } else
+                    shareTo.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+
+                // Lets the chosen app read the content URI without holding storage permission
+                // itself.
+                shareTo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareTo, "Choose an app"));
+            }
+        });
+
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Imgpicker_activity.class);
+                // If the picker is already in the back stack, the activities above it are closed
+                // instead of a new copy being stacked.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+
+        RelativeLayout adContainerView = findViewById(R.id.frame_rel);
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        IronSource.onResume(this);
+        Prefs prefs = new Prefs(this);
+        // Re-checked on every resume, so a purchase made while away hides the ad container on
+        // return.
+        if (prefs.getPremium()!=0){
+            findViewById(R.id.container).setVisibility(View.GONE);
+        }
+    }
+
+}
