@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same contract for act_skin_smoothing: eight child views, all resolved and non-null once an

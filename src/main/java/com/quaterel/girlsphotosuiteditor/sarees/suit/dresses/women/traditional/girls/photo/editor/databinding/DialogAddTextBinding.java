@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_add_text. Every public field is non-null in a constructed instance,
@@ -81,43 +81,43 @@ public final class DialogAddTextBinding {
     int id;
     missingId: {
       id = R.id.btnAdd;
-      Button btnAdd = ViewFinder.findChildViewById(rootView, id);
+      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.etText;
-      EditText etText = ViewFinder.findChildViewById(rootView, id);
+      EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.frame_textview;
-      FrameLayout frameTextview = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameTextview = ViewBindings.findChildViewById(rootView, id);
       if (frameTextview == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.lyt_effect;
-      LinearLayout lytEffect = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lytEffect = ViewBindings.findChildViewById(rootView, id);
       if (lytEffect == null) {
         break missingId;
       }
 
       id = R.id.rvFontStyle;
-      RecyclerView rvFontStyle = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvFontStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvFontStyle == null) {
         break missingId;
       }
 
       id = R.id.tvPickColor;
-      TextView tvPickColor = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPickColor = ViewBindings.findChildViewById(rootView, id);
       if (tvPickColor == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_layout. All five child fields are non-null whenever an instance
@@ -67,31 +67,31 @@ public final class DialogLayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_average;
-      CardView btnAverage = ViewFinder.findChildViewById(rootView, id);
+      CardView btnAverage = ViewBindings.findChildViewById(rootView, id);
       if (btnAverage == null) {
         break missingId;
       }
 
       id = R.id.btn_excellent;
-      CardView btnExcellent = ViewFinder.findChildViewById(rootView, id);
+      CardView btnExcellent = ViewBindings.findChildViewById(rootView, id);
       if (btnExcellent == null) {
         break missingId;
       }
 
       id = R.id.btn_good;
-      CardView btnGood = ViewFinder.findChildViewById(rootView, id);
+      CardView btnGood = ViewBindings.findChildViewById(rootView, id);
       if (btnGood == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = ViewFinder.findChildViewById(rootView, id);
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_layoutad. dCancel, dWatch and textView are always non-null in a
@@ -56,19 +56,19 @@ public final class DialogLayoutadBinding {
     int id;
     missingId: {
       id = R.id.d_cancel;
-      Button dCancel = ViewFinder.findChildViewById(rootView, id);
+      Button dCancel = ViewBindings.findChildViewById(rootView, id);
       if (dCancel == null) {
         break missingId;
       }
 
       id = R.id.d_watch;
-      Button dWatch = ViewFinder.findChildViewById(rootView, id);
+      Button dWatch = ViewBindings.findChildViewById(rootView, id);
       if (dWatch == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewFinder.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of image_sticker, and all nine child fields are non-null in a constructed
@@ -78,55 +78,55 @@ public final class ImageStickerBinding {
     // only the first is named, by its full resource name.
     missingId: {
       id = R.id.clipart;
-      ImageView clipart = ViewFinder.findChildViewById(rootView, id);
+      ImageView clipart = ViewBindings.findChildViewById(rootView, id);
       if (clipart == null) {
         break missingId;
       }
 
       id = R.id.del;
-      ImageView del = ViewFinder.findChildViewById(rootView, id);
+      ImageView del = ViewBindings.findChildViewById(rootView, id);
       if (del == null) {
         break missingId;
       }
 
       id = R.id.h_scale;
-      RelativeLayout hScale = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout hScale = ViewBindings.findChildViewById(rootView, id);
       if (hScale == null) {
         break missingId;
       }
 
       id = R.id.h_scale2;
-      RelativeLayout hScale2 = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout hScale2 = ViewBindings.findChildViewById(rootView, id);
       if (hScale2 == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rotate;
-      ImageView rotate = ViewFinder.findChildViewById(rootView, id);
+      ImageView rotate = ViewBindings.findChildViewById(rootView, id);
       if (rotate == null) {
         break missingId;
       }
 
       id = R.id.sacle;
-      ImageView sacle = ViewFinder.findChildViewById(rootView, id);
+      ImageView sacle = ViewBindings.findChildViewById(rootView, id);
       if (sacle == null) {
         break missingId;
       }
 
       id = R.id.v_scale;
-      RelativeLayout vScale = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout vScale = ViewBindings.findChildViewById(rootView, id);
       if (vScale == null) {
         break missingId;
       }
 
       id = R.id.v_scale2;
-      RelativeLayout vScale2 = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout vScale2 = ViewBindings.findChildViewById(rootView, id);
       if (vScale2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of images_picker_activity, and every field is non-null in a constructed
@@ -74,43 +74,43 @@ public final class ImagesPickerActivityBinding {
     // order that is absent.
     missingId: {
       id = R.id.adLyt;
-      LinearLayout adLyt = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout adLyt = ViewBindings.findChildViewById(rootView, id);
       if (adLyt == null) {
         break missingId;
       }
 
       id = R.id.bannerAd;
-      LinearLayout bannerAd = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.btn_camera;
-      RelativeLayout btnCamera = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.btn_gallery;
-      CardView btnGallery = ViewFinder.findChildViewById(rootView, id);
+      CardView btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
       id = R.id.btn_rateme;
-      CardView btnRateme = ViewFinder.findChildViewById(rootView, id);
+      CardView btnRateme = ViewBindings.findChildViewById(rootView, id);
       if (btnRateme == null) {
         break missingId;
       }
 
       id = R.id.folder_icon;
-      RelativeLayout folderIcon = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout folderIcon = ViewBindings.findChildViewById(rootView, id);
       if (folderIcon == null) {
         break missingId;
       }
 
       id = R.id.remove_ads;
-      CardView removeAds = ViewFinder.findChildViewById(rootView, id);
+      CardView removeAds = ViewBindings.findChildViewById(rootView, id);
       if (removeAds == null) {
         break missingId;
       }
