@@ -1,4 +1,4 @@
-package com.quaterel.girlsphotosuiteditor;
+package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,25 +9,27 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
 
-import com.ironsource.mediationsdk.IronSource;
-import com.quaterel.girlsphotosuiteditor.purchase.Prefs;
+import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.Prefs;
+import com.quaterel.pfads.PFAds;
 
 import java.io.File;
 
 /**
- * Shows the image stored at the "path" extra, with share, home and back actions. Ads appear only
- * for non-premium users.
+ * Shows the saved image from the "uri" extra, else the "path" extra, with share, home and back
+ * actions. Ads appear only for non-premium users.
  */
 public class  Saveimageview extends Activity {
     ImageView saveImageView;
     Button shareButton;
     ImageView homeButton;
     String imagePath;
+    Uri imageUri;
     Bitmap savedBitmap;
     Bundle extras;
     @Override
@@ -36,13 +38,15 @@ public class  Saveimageview extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saveimageview);
 
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.FullscreenAd(this,Play_screnn.adIdsis);
+        // The rewarded quality-100 save skips the interstitial here.
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("skip_interstitial", false)) {
+            PFAds.showFullscreen(this);
+        }
         Prefs prefs = new Prefs(this);
         // A premium value of 0 loads native ads and 1 hides the ad progress view. Any other value
         // does neither.
         if (prefs.getPremium()==0){
-            adAdmob.loadMultiNativeAd(this, findViewById(R.id.container));
+            PFAds.showNative(this, (FrameLayout) findViewById(R.id.nativeAdContainer));
         }else if (prefs.getPremium()==1){
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }
@@ -51,11 +55,16 @@ public class  Saveimageview extends Activity {
         shareButton = (Button)findViewById(R.id.share);
         homeButton = (ImageView) findViewById(R.id.home);
         extras = getIntent().getExtras();
-        // The launching intent must carry a "path" extra naming a readable image file. The share
-        // action reuses the same path.
+        // The launching intent carries a "uri" extra (a content Uri), a "path" extra naming a readable
+        // image file, or both. The share action reuses the same one.
         imagePath = extras.getString("path");
-        savedBitmap = BitmapFactory.decodeFile(imagePath);
-        saveImageView.setImageBitmap(savedBitmap);
+        imageUri = extras.getString("uri") == null ? null : Uri.parse(extras.getString("uri"));
+        if (imageUri != null) {
+            saveImageView.setImageURI(imageUri);
+        } else {
+            savedBitmap = BitmapFactory.decodeFile(imagePath);
+            saveImageView.setImageBitmap(savedBitmap);
+        }
 
 
        findViewById(R.id.save_view_toolbar).setOnClickListener(new View.OnClickListener() {
@@ -69,9 +78,12 @@ public class  Saveimageview extends Activity {
             @Override
             public void onClick(View v) {
 
-                File file = new File(imagePath);
                 Intent shareTo = new Intent(Intent.ACTION_SEND);
                 shareTo.setType("image/*");
+                if (imageUri != null) {
+                    shareTo.putExtra(Intent.EXTRA_STREAM, imageUri);
+                } else {
+                File file = new File(imagePath);
                 // From API 22 up, the file is shared as a content URI from the FileProvider
                 // registered as package name + ".provider". Older versions get a plain file URI.
                 if (Build.VERSION.SDK_INT >= 22) {
@@ -79,6 +91,7 @@ public class  Saveimageview extends Activity {
                     shareTo.putExtra(Intent.EXTRA_STREAM, imageUri);
                 } else
                     shareTo.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                }
 
                 // Lets the chosen app read the content URI without holding storage permission
                 // itself.
@@ -103,17 +116,9 @@ public class  Saveimageview extends Activity {
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-
-        IronSource.onPause(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
 
-        IronSource.onResume(this);
         Prefs prefs = new Prefs(this);
         // Re-checked on every resume, so a purchase made while away hides the ad container on
         // return.

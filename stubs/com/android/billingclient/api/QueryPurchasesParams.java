@@ -1,0 +1,23 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing, not served here): a
+// simulated store account that owns nothing and whose purchase flow ends unpaid. Only test code
+// (same package, under src/test) may make it sell or own the product.
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    private QueryPurchasesParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setProductType(String productType) {
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
+        }
+    }
+}
