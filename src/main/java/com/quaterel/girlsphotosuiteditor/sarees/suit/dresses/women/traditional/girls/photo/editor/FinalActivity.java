@@ -34,6 +34,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.AppConst;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.ComponentInfo;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.EdgeToEdgeHelper;
@@ -229,12 +232,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     private void openColorPickerDialog() {
-        I2.b_2.o(this)
-                .g(getResources().getColor(R.color.white))
-                .n(H2.c_2.c_3.CIRCLE)
-                .c(12)
-                .k(i -> ignoreColorPick(i))
-                .l("Select", new I2.a_2() {
+        ColorPickerDialogBuilder.with(this)
+                .initialColor(getResources().getColor(R.color.white))
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setOnColorSelectedListener(i -> ignoreColorPick(i))
+                .setPositiveButton("Select", new ColorPickerClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
                         // The chosen color is stored in AppConst.color as well, since
@@ -244,10 +247,10 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                         AppConst.color = i;
                     }
                 })
-                .j("cancel", FinalActivity::ignoreColorCancel)
-                .m(true)
-                .i(getResources().getColor(R.color.colorPrimary))
-                .b()
+                .setNegativeButton("cancel", FinalActivity::ignoreColorCancel)
+                .showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(R.color.colorPrimary))
+                .build()
                 .show();
 
     }

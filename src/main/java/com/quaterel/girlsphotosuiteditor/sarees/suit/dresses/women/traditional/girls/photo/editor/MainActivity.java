@@ -52,19 +52,23 @@ import com.quaterel.pfads.PFAdListener;
 import com.quaterel.pfads.PFAds;
 import com.quaterel.pfads.PFBannerPosition;
 
-import i4.g_2;
-import i4.j_2;
-import i4.k_2;
-import i4.l_2;
-import i4.m_2;
-import i4.n_2;
-import i4.o_2;
-import i4.p_2;
-import i4.q_2;
-import i4.r_2;
-import i4.s_2;
-import i4.t_2;
-import i4.w_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Filter engine used to apply the image effects
      */
-    public h4.a_2 gpuImage;
+    public GPUImage gpuImage;
     /**
      * Order matters. The adapter position is the index into this array, positions above 4 need
      * premium or a rewarded ad, and each entry must match a case in applyEffect.
@@ -249,7 +253,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hairButton = findViewById(R.id.rel_btn_hair);
         bottomLayout = findViewById(R.id.bottmomlayout);
 
-        gpuImage = new h4.a_2(getApplicationContext());
+        gpuImage = new GPUImage(getApplicationContext());
 
         redoButton = findViewById(R.id.reDo);
         undoButton = findViewById(R.id.unDo);
@@ -705,7 +709,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("undoooooooooo", "1111" + mUndoPaths.size() + "\n" + myPath);
             mainmageview.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().T0();
+            getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2222 && resultCode == RESULT_OK && null != data) {
             String myPath = data.getStringExtra("myResult22");
             bitmap = BitmapFactory.decodeFile(myPath);
@@ -713,7 +717,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
             mainmageview.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().T0();
+            getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2020 && resultCode == RESULT_OK && null != data) {
             String myPath = data.getStringExtra("myResult22");
             bitmap = BitmapFactory.decodeFile(myPath);
@@ -721,7 +725,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
             mainmageview.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().T0();
+            getSupportFragmentManager().popBackStack();
 
             // Hair and sticker results also show a fullscreen ad after the image is updated.
             PFAds.showFullscreen(this);
@@ -733,7 +737,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
             mainmageview.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().T0();
+            getSupportFragmentManager().popBackStack();
             PFAds.showFullscreen(this);
         }
         // Runs for every result, cancelled ones included, so the frame always matches whatever
@@ -757,9 +761,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // to E1, and tapping 6 or 7 passes pos + 1. Position 0 has no left neighbour.
         if (pos == first || pos == ++first) {
             if (pos != 0)
-                filterRecyclerView.E1(pos - 1);
+                filterRecyclerView.smoothScrollToPosition(pos - 1);
         } else if (pos == last || pos == --last) {
-            filterRecyclerView.E1(pos + 1);
+            filterRecyclerView.smoothScrollToPosition(pos + 1);
         }
 
         // Set before the task starts, so the adapter refresh in onPostExecute highlights the new
@@ -798,7 +802,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             oldWidth--;
                         bitmap = Bitmap.createScaledBitmap(bitmap, oldWidth,
                                 bitmap.getHeight(), true);
-                        bitmapCopy = gpuImage.b(bitmap);
+                        bitmapCopy = gpuImage.getBitmapWithFilterApplied(bitmap);
                     }
                 }
 
@@ -827,82 +831,82 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // With effectStrength 2, the values passed are 2 for Gamma, 0.5 for Exposure, 20 for
             // Hue and (0.5, 0.5) for the Vignette point.
             case "Gamma":
-                gpuImage.e(new j_2(
+                gpuImage.setFilter(new GPUImageGammaFilter(
                         effectStrength));
                 break;
 
             case "Blur":
-                gpuImage.e(new i4.c_2());
+                gpuImage.setFilter(new GPUImageBoxBlurFilter());
                 break;
 
             case "Gray":
-                gpuImage.e(new k_2());
+                gpuImage.setFilter(new GPUImageGrayscaleFilter());
                 break;
 
             case "Exposure":
-                gpuImage.e(new g_2(effectStrength / 4f));
+                gpuImage.setFilter(new GPUImageExposureFilter(effectStrength / 4f));
                 break;
 
             case "Hue":
-                gpuImage.e(new m_2(effectStrength * 10));
+                gpuImage.setFilter(new GPUImageHueFilter(effectStrength * 10));
                 break;
 
             case "Vignette":
-                gpuImage.e(new w_2(new PointF(
+                gpuImage.setFilter(new GPUImageVignetteFilter(new PointF(
                         effectStrength / 4f, effectStrength / 4f), new float[]{0.3f,
                         0.0f, 0.0f}, 0.1f, 0.7f));
                 break;
 
             case "Sepia":
-                gpuImage.e(new q_2());
+                gpuImage.setFilter(new GPUImageSepiaToneFilter());
                 break;
 
             case "Red":
-                gpuImage.e(new p_2(1.2f, 1.0f, 1.0f));
+                gpuImage.setFilter(new GPUImageRGBFilter(1.2f, 1.0f, 1.0f));
                 break;
 
             case "Green":
-                gpuImage.e(new p_2(1.0f, 1.2f, 1.0f));
+                gpuImage.setFilter(new GPUImageRGBFilter(1.0f, 1.2f, 1.0f));
                 break;
 
             case "Blue":
-                gpuImage.e(new p_2(1.0f, 1.0f, 1.2f));
+                gpuImage.setFilter(new GPUImageRGBFilter(1.0f, 1.0f, 1.2f));
                 break;
 
             case "Sketch":
-                gpuImage.e(new s_2());
+                gpuImage.setFilter(new GPUImageSketchFilter());
                 break;
 
             case "Invert":
-                gpuImage.e(new i4.d_2());
+                gpuImage.setFilter(new GPUImageColorInvertFilter());
                 break;
 
             case "Mono":
-                gpuImage.e(new o_2(1.0f, new float[]{0.6f,
+                gpuImage.setFilter(new GPUImageMonochromeFilter(1.0f, new float[]{0.6f,
                         0.45f, 0.3f, 1.0f}));
                 break;
 
             case "Sharpen":
-                r_2 sharpness = new r_2();
+                GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
                 sharpness
-                        .u(2.0f);
-                gpuImage.e(sharpness);
+                        .setSharpness(2.0f);
+                gpuImage.setFilter(sharpness);
                 break;
 
             case "Emboss":
-                gpuImage.e(new i4.f_2());
+                gpuImage.setFilter(new GPUImageEmbossFilter());
                 break;
 
             case "Lookup":
                 // Decodes the lookup drawable each time this filter is chosen.
-                t_2 LookupFilter = new n_2();
+                GPUImageTwoInputFilter LookupFilter = new GPUImageLookupFilter();
                 LookupFilter
-                        .w(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
-                gpuImage.e(LookupFilter);
+                        .setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+                gpuImage.setFilter(LookupFilter);
                 break;
 
             case "Haze":
-                gpuImage.e(new l_2());
+                gpuImage.setFilter(new GPUImageHazeFilter());
                 break;
         }
 

@@ -58,7 +58,7 @@ import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.g
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.PurchaseActivity;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.stickerlib.ImageSticker;
 
-import f4.j_2;
+import dmax.dialog.SpotsDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -388,7 +388,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
         zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
 
-        loadingDialog = new j_2.b_2().b(this).a();
+        loadingDialog = new SpotsDialog(this);
     }
 
     /**
@@ -426,7 +426,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 super.onPreExecute();
 
                 faceDetector = new FaceDetector.Builder(getApplicationContext())
-                        .b(false)
+                        .setTrackingEnabled(false)
                         .build();
                 frame = new Frame.Builder().setBitmap(bitmap).build();
                 loadingDialog.setMessage(getString(R.string.df));
@@ -491,7 +491,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Adds one sticker for one face and sizes it from face.d(), keeping the sticker bitmap's
+     * Adds one sticker for one face and sizes it from face.getWidth(), keeping the sticker bitmap's
      * aspect ratio. Face values are in photo pixels. The canvas has the photo's pixel size, so
      * each setPosition argument is scaled by backgroundLayout size over canvas size. For example,
      * a face at x 600 in a 1200-pixel-wide photo shown in a 600-pixel-wide layout lands at 300.
@@ -509,18 +509,18 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
         Bitmap myStickerBitmap = MainActivity.getbitmapfromsticker(getApplicationContext(), stickerPath);
-        float faceEarWidth = face.d() / 2f;
-        float faceEarHeight = face.a() / 2f;
+        float faceEarWidth = face.getWidth() / 2f;
+        float faceEarHeight = face.getHeight() / 2f;
         float faceX = face.getPosition().x;
         float faceY = face.getPosition().y;
 
 
-        // Hair stickers, and hats in either type, get width face.d() and height from the sticker's
-        // aspect ratio: face.d() 300 with a 600x400 sticker gives 300x200. The top is raised by
+        // Hair stickers, and hats in either type, get width face.getWidth() and height from the sticker's
+        // aspect ratio: face.getWidth() 300 with a 600x400 sticker gives 300x200. The top is raised by
         // faceEarHeight / 3 above faceY.
         if (stickerType == Const.STICKER_TYPE_HAIR || stickerPath.split("/")[1].equals(getString(R.string.assets_hats))) {
-            myImageSticker.layoutParams.width = (int) face.d();
-            myImageSticker.layoutParams.height = (int) (face.d() * myStickerBitmap.getHeight() / myStickerBitmap.getWidth());
+            myImageSticker.layoutParams.width = (int) face.getWidth();
+            myImageSticker.layoutParams.height = (int) (face.getWidth() * myStickerBitmap.getHeight() / myStickerBitmap.getWidth());
             myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
             int offsetYH = myImageSticker.layoutParams.height;
             int offsetXW = myImageSticker.layoutParams.width;
@@ -535,23 +535,23 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         } else if (stickerType == Const.STICKER_TYPE_ADDON) {
 
 
-            // Beard: two thirds of face.d() wide, placed faceEarHeight * 9/8 below faceY and
-            // faceEarWidth / 3 right of faceX. With face.d() 300 and a 600x300 sticker, the size
+            // Beard: two thirds of face.getWidth() wide, placed faceEarHeight * 9/8 below faceY and
+            // faceEarWidth / 3 right of faceX. With face.getWidth() 300 and a 600x300 sticker, the size
             // is 200x100.
             if (stickerPath.split("/")[1].equals(getString(R.string.assets_beard))) {
 
-                myImageSticker.layoutParams.width = (int) (face.d() * 2 / 3);
-                myImageSticker.layoutParams.height = (int) (face.d() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
+                myImageSticker.layoutParams.width = (int) (face.getWidth() * 2 / 3);
+                myImageSticker.layoutParams.height = (int) (face.getWidth() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
                 myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
                 myImageSticker.changeStickerBitmap(myStickerBitmap);
                 myImageSticker.setPosition((int) ((faceY + (faceEarHeight) * 9 / 8) * backgroundLayout.getHeight() / canvas.getHeight()), (int) ((faceX + (faceEarWidth / 3)) * backgroundLayout.getWidth() / canvas.getWidth()), backgroundLayout.getHeight() * myImageSticker.layoutParams.height / canvas.getHeight(), backgroundLayout.getWidth() * myImageSticker.layoutParams.width / canvas.getWidth());
 
             } else if (stickerPath.split("/")[1].equals(getString(R.string.assets_mustache))) {
                 // Mustache: the cast applies before the division, so the width is the truncated
-                // integer third of face.d(), for example 301 gives 100. It sits faceEarHeight *
+                // integer third of face.getWidth(), for example 301 gives 100. It sits faceEarHeight *
                 // 5/4 below faceY and faceEarWidth / 1.5 right of faceX.
-                myImageSticker.layoutParams.width = (int) face.d() / 3;
-                myImageSticker.layoutParams.height = (int) (face.d() / 3 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
+                myImageSticker.layoutParams.width = (int) face.getWidth() / 3;
+                myImageSticker.layoutParams.height = (int) (face.getWidth() / 3 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
                 myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
 
                 myImageSticker.changeStickerBitmap(myStickerBitmap);
@@ -561,8 +561,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
             } else if (stickerPath.split("/")[1].equals(getString(R.string.assets_goggles))) {
                 // Goggles: same size rule as beard, placed faceEarHeight / 2 below faceY.
-                myImageSticker.layoutParams.width = (int) (face.d() * 2 / 3);
-                myImageSticker.layoutParams.height = (int) (face.d() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
+                myImageSticker.layoutParams.width = (int) (face.getWidth() * 2 / 3);
+                myImageSticker.layoutParams.height = (int) (face.getWidth() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
                 myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
 
                 myImageSticker.changeStickerBitmap(myStickerBitmap);
@@ -576,13 +576,13 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             // A separate if rather than else-if. It cannot match together with the branches above
             // as long as the category strings differ.
             if (stickerPath.split("/")[1].equals(getString(R.string.assets_tie))) {
-                myImageSticker.layoutParams.width = (int) (face.d() * 2 / 3);
-                myImageSticker.layoutParams.height = (int) (face.d() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
+                myImageSticker.layoutParams.width = (int) (face.getWidth() * 2 / 3);
+                myImageSticker.layoutParams.height = (int) (face.getWidth() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
                 myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
 
                 myImageSticker.changeStickerBitmap(myStickerBitmap);
 
-                myImageSticker.setPosition((int) (face.a() + (faceEarHeight) / 3),
+                myImageSticker.setPosition((int) (face.getHeight() + (faceEarHeight) / 3),
                         (int) ((faceX + (faceEarWidth / 3)) * backgroundLayout.getWidth() / canvas.getWidth()),
                         backgroundLayout.getHeight() * myImageSticker.layoutParams.height / canvas.getHeight(),
                         backgroundLayout.getWidth() * myImageSticker.layoutParams.width / canvas.getWidth());
@@ -635,7 +635,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         public void onGlobalLayout() {
                             if (!preference.getBoolean(str)) {
 
-                                categoryRecyclerView.E1(categoryFolders.length - 1);
+                                categoryRecyclerView.smoothScrollToPosition(categoryFolders.length - 1);
                                 preference.setBoolean(str, true);
                             }
                             // The listener is removed after the first layout pass so re-layouts do
@@ -645,19 +645,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     });
 
 
-            categoryRecyclerView.m(new RecyclerView.OnScrollListener() {
+            categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                     if (categoryLayoutManager.findLastVisibleItemPosition() == categoryLayoutManager.getItemCount() - 1) {
 
-                        categoryRecyclerView.w();
+                        categoryRecyclerView.clearOnScrollListeners();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
-                                categoryRecyclerView.v1(0);
+                                categoryRecyclerView.scrollToPosition(0);
                             }
                         }, 500);
 
@@ -862,9 +862,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                                 if (pos == index || (pos == index + 1)) {
                                     if (pos != 0)
-                                        categoryRecyclerView.E1(pos - 1);
+                                        categoryRecyclerView.smoothScrollToPosition(pos - 1);
                                 } else if (pos == last || (pos == last - 1))
-                                    categoryRecyclerView.E1(pos + 1);
+                                    categoryRecyclerView.smoothScrollToPosition(pos + 1);
                                 selectedCategory = i;
                                 notifyDataSetChanged();
 
@@ -905,9 +905,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                                 if (pos == index || (pos == index + 1)) {
                                     if (pos != 0)
-                                        categoryRecyclerView.E1(pos - 1);
+                                        categoryRecyclerView.smoothScrollToPosition(pos - 1);
                                 } else if (pos == last || (pos == last - 1))
-                                    categoryRecyclerView.E1(pos + 1);
+                                    categoryRecyclerView.smoothScrollToPosition(pos + 1);
                                 selectedCategory = i;
                                 notifyDataSetChanged();
 
@@ -957,9 +957,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     // second-to-last visible one, E1 gets the next position.
                     if (pos == index || (pos == index + 1)) {
                         if (pos != 0)
-                            categoryRecyclerView.E1(pos - 1);
+                            categoryRecyclerView.smoothScrollToPosition(pos - 1);
                     } else if (pos == last || (pos == last - 1))
-                        categoryRecyclerView.E1(pos + 1);
+                        categoryRecyclerView.smoothScrollToPosition(pos + 1);
                     selectedCategory = i;
                     notifyDataSetChanged();
 
@@ -1058,9 +1058,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                         if (pos == index || (pos == index + 1)) {
                             if (pos != 0)
-                                hairRecyclerView.E1(pos - 1);
+                                hairRecyclerView.smoothScrollToPosition(pos - 1);
                         } else if (pos == last || (pos == last - 1))
-                            hairRecyclerView.E1(pos + 1);
+                            hairRecyclerView.smoothScrollToPosition(pos + 1);
                         notifyDataSetChanged();
 
 
@@ -1227,9 +1227,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                     if (pos == index || (pos == index + 1)) {
                         if (pos != 0)
-                            colorRecyclerView.E1(pos - 1);
+                            colorRecyclerView.smoothScrollToPosition(pos - 1);
                     } else if (pos == last || (pos == last - 1))
-                        colorRecyclerView.E1(pos + 1);
+                        colorRecyclerView.smoothScrollToPosition(pos + 1);
                     StickerOperationActivity activity = getStickerActivity();
                     activity.currentColor = activity.colorPalette[position];
                     notifyDataSetChanged();
@@ -1390,12 +1390,12 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 currentStickerPath = imageSticker.getPath();
                 selectedStickerPath = currentStickerPath;
                 currentColor = imageSticker.getsColor();
-                colorRecyclerView.v1(colorAdapter.getColorAdapterPosition());
+                colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
                 if (!stickerPath.split("/")[0].equals(getString(R.string.assets_hairstyle)) && !stickerPath.split("/")[1].equals(getString(R.string.assets_beard)) && !stickerPath.split("/")[1].equals(getString(R.string.assets_mustache))) {
                     colorButton.setVisibility(View.GONE);
                 } else colorButton.setVisibility(View.VISIBLE);
                 currentSticker = imageSticker;
-                hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                 singleLineAdapter.notifyDataSetChanged();
 
                 colorAdapter.notifyDataSetChanged();
@@ -1460,8 +1460,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                     selectedStickerPath = currentStickerPath;
                     singleLineAdapter.notifyDataSetChanged();
-                    colorRecyclerView.v1(colorAdapter.getColorAdapterPosition());
-                    hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                    colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
+                    hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                     colorAdapter.notifyDataSetChanged();
                     if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
                         SeekOpacity(currentSticker);
@@ -1470,7 +1470,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hairRecyclerView.v1(0);
+                    hairRecyclerView.scrollToPosition(0);
                 }
 
 
@@ -1726,7 +1726,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     colorRecyclerView.setAdapter(colorAdapter);
                     hairRecyclerView.setVisibility(View.GONE);
                     opacitySeekbarLayout.setVisibility(View.GONE);
-                    colorRecyclerView.v1(colorAdapter.getColorAdapterPosition());
+                    colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
                     colorRecyclerView.setVisibility(View.VISIBLE);
                     resetIconColors();
                     colorButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
@@ -1750,7 +1750,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 if (currentSticker == null) {
 
                     selectedStickerPath = defaultStickerPath;
-                    hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                    hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
 
 
                 }
@@ -1790,7 +1790,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 currentColor = imageSticker.getsColor();
 
                 singleLineAdapter.notifyDataSetChanged();
-                colorRecyclerView.v1(colorAdapter.getColorAdapterPosition());
+                colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
 
 
                 int index = categoryLayoutManager.findFirstVisibleItemPosition();
@@ -1799,9 +1799,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
                 if (singleLineAdapter.getHairstyleAdapterPosition() > last) {
-                    hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                    hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                 } else if (singleLineAdapter.getHairstyleAdapterPosition() < index) {
-                    hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                    hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                 }
 
 
@@ -1819,8 +1819,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         selectedStickerPath = currentStickerPath;
 
                         singleLineAdapter.notifyDataSetChanged();
-                        colorRecyclerView.v1(colorAdapter.getColorAdapterPosition());
-                        hairRecyclerView.v1(singleLineAdapter.getHairstyleAdapterPosition());
+                        colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
+                        hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                         colorAdapter.notifyDataSetChanged();
 
                         if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
