@@ -46,7 +46,7 @@ public class  Saveimageview extends Activity {
         // A premium value of 0 loads native ads and 1 hides the ad progress view. Any other value
         // does neither.
         if (prefs.getPremium()==0){
-            PFAds.showNative(this, (FrameLayout) findViewById(R.id.nativeAdContainer));
+            PFAds.showNative(this, (FrameLayout) findViewById(R.id.native_ad_container));
         }else if (prefs.getPremium()==1){
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }
