@@ -11,10 +11,10 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -789,9 +789,9 @@ public class PFAds {
         }
         Activity a = resumeActivityRef != null ? resumeActivityRef.get() : null;
         if (a == null || a.isFinishing() || a.isDestroyed()) return;
-        if (a instanceof o_2
-                && !((o_2) a).getLifecycle().b().b(
-                k_2.b_2.RESUMED)) return;
+        if (a instanceof LifecycleOwner
+                && !((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(
+                Lifecycle.State.RESUMED)) return;
         if (isAdFree(a)) return;
         if (!canRequestAppOpenAds() || isAppOpenSuppressed) return;
         if (!PFConfigManager.isAdFormatAllowed(a, "open_app")) return;
@@ -1271,9 +1271,9 @@ public class PFAds {
             @Override public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
         });
 
-        A_2.l().getLifecycle().a(new e_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onStart(o_2 owner) {
+            public void onStart(LifecycleOwner owner) {
                 // Skip the first onStart: it fires on registration (ADDED), not a real resume.
                 if (!hasHandledFirstForeground) {
                     hasHandledFirstForeground = true;
@@ -1294,7 +1294,7 @@ public class PFAds {
                 }
             }
             @Override
-            public void onStop(o_2 owner) {
+            public void onStop(LifecycleOwner owner) {
                 // Backgrounded — drop any pending deferred resume show.
                 cancelStartIoResumeShow();
             }
