@@ -164,6 +164,11 @@ public class StartActivity extends BaseActivity {
         nativePromoContainer = (FrameLayout) findViewById(R.id.nativePromoContainer);
         nativePromoCard = (CardView) findViewById(R.id.nativePromoCard);
         nativePromoImage = (ImageView) findViewById(R.id.nativePromoImage);
+        if (savedInstanceState == null) {
+            // The ad library starts here, once a launch: its config, consent, ad network, preloads
+            // and the daily notification.
+            PFAds.init(this, getPackageName());
+        }
         loadNativePromotion();
         startBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
