@@ -16,7 +16,6 @@ public class BillingClient {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int SERVICE_DISCONNECTED = -1;
-        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     public static final class ProductType {
@@ -75,7 +74,7 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            details.add(new ProductDetails(product.productId, product.productType));
+            details.add(new ProductDetails(product.productId));
         }
         main.post(() -> responseListener.onProductDetailsResponse(result(), details));
     }

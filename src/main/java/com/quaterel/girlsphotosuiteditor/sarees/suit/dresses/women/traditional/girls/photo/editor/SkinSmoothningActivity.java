@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -65,9 +66,9 @@ public class SkinSmoothningActivity extends BaseActivity {
     }
 
     /**
-     * Reloads originalBitmap from imagePath off the main thread. It then shows smoothedBitmap if
-     * there is one; otherwise it hides the loading dialog and shows "Unable to Process!". The
-     * smoothing and brightness arguments are not read here.
+     * Reloads originalBitmap from imagePath off the main thread, then makes smoothedBitmap from it
+     * in a second background step and shows it. If the photo cannot be read, it hides the loading
+     * dialog and shows "Unable to Process!".
      */
     public void ApplySmoothning(final int smoothing, final float brightness) {
 
@@ -100,21 +101,20 @@ public class SkinSmoothningActivity extends BaseActivity {
 
                 // Every branch here hides the loading dialog opened in onPreExecute. A new branch
                 // must do the same, or the dialog stays up.
-                if (smoothedBitmap != null) {
+                if (originalBitmap != null) {
                     AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
 
                         @Override
                         protected Void doInBackground(Void... voids) {
-
-
+                            smoothedBitmap = smoothSkin(originalBitmap, smoothing, brightness);
                             return null;
                         }
 
                         @Override
                         protected void onPostExecute(Void param) {
                             super.onPostExecute(param);
-                            // Set from onPostExecute, on the main thread, after an empty
-                            // background step.
+                            // Set from onPostExecute, on the main thread, after the
+                            // background step made it.
                             imageView.setImageBitmap(smoothedBitmap);
                             CDialog.hideLoading();
                         }
@@ -127,6 +127,42 @@ public class SkinSmoothningActivity extends BaseActivity {
             }
         };
         listAdListLoader.execute();
+    }
+
+    /**
+     * Surface blur: each pixel becomes the average of the pixels within 3 px of it, weighted by
+     * how much less than smoothing their colour differs from its own, so flat skin evens out and
+     * edges stay sharp. brightness is then added to each colour channel.
+     */
+    static Bitmap smoothSkin(Bitmap source, int smoothing, float brightness) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int[] pixels = new int[width * height];
+        int[] smoothed = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int center = pixels[y * width + x];
+                float red = 0, green = 0, blue = 0, total = 0;
+                for (int j = Math.max(0, y - 3); j <= Math.min(height - 1, y + 3); j++) {
+                    for (int i = Math.max(0, x - 3); i <= Math.min(width - 1, x + 3); i++) {
+                        int pixel = pixels[j * width + i];
+                        int weight = smoothing + 1 - (Math.abs(Color.red(pixel) - Color.red(center))
+                                + Math.abs(Color.green(pixel) - Color.green(center))
+                                + Math.abs(Color.blue(pixel) - Color.blue(center))) / 3;
+                        if (weight > 0) {
+                            red += weight * Color.red(pixel);
+                            green += weight * Color.green(pixel);
+                            blue += weight * Color.blue(pixel);
+                            total += weight;
+                        }
+                    }
+                }
+                smoothed[y * width + x] = Color.argb(Color.alpha(center), Math.min(255, Math.round(red / total + brightness)),
+                        Math.min(255, Math.round(green / total + brightness)), Math.min(255, Math.round(blue / total + brightness)));
+            }
+        }
+        return Bitmap.createBitmap(smoothed, width, height, Bitmap.Config.ARGB_8888);
     }
 
     @Override

@@ -125,8 +125,13 @@ public class PurchaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * The screen below reads the go-back flag as it resumes, before this one is destroyed; cleared
+     * here so that a purchase made from the picker does not close the sticker editor opened later.
+     */
     @Override
     protected void onDestroy() {
+        new Prefs(this).setIsGoBack(false);
         billingClient.endConnection();
         super.onDestroy();
     }
