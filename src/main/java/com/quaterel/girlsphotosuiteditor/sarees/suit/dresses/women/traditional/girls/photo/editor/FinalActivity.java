@@ -11,6 +11,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -59,7 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * This screen places image stickers and text stickers over the edited photo and saves the photo as
+ * This screen places image stickers and text stickers over the edited photo and saves them all as
  * a JPEG. Image stickers are ResizableStickerView children of stickerview1, and text goes to the
  * single stickerView.
  */
@@ -80,8 +81,8 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     ImageView mainimgeviw;
     private final PendingSave pendingSave = new PendingSave();
     /**
-     * Clearing borders resets both kinds of sticker: text control icons and, through
-     * removeTextStickerBorder, the text view again.
+     * Clearing borders hides the text sticker control icons: both calls act on the text sticker
+     * view, and image sticker borders are hidden by the l2m click.
      */
     private final OnTouch onTouch = new OnTouch() {
         @Override
@@ -195,7 +196,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
 
             @Override
             public void onStickerClicked(Sticker sticker) {
-                // Tapping a text sticker hides the control icons and re-sends it to replace().
+                // Tapping a text sticker shows its control icons and re-sends it to replace().
                 stickerView.hideControlIcons(true);
                 if (sticker instanceof TextSticker) {
                     stickerView.replace(sticker);
@@ -463,7 +464,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         findViewById(R.id.rel_btn_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerView.hideControlIcons(true);
+                stickerView.hideControlIcons(false);
                 // This toggles the sticker strip, first hiding the text sticker control icons.
                 if (recycler_bg.getVisibility() == View.VISIBLE) {
                     recycler_bg.setVisibility(View.GONE);
@@ -618,10 +619,16 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         // The save stops here when permission is still being requested. onRequestPermissionsResult
         // calls saveImg again with the same arguments.
         if (!ensureLegacyWritePermission(quality, skipInterstitial)) return;
+        // The frame is saved as the screen shows it: the photo with its image and text stickers,
+        // their borders and control icons hidden first.
+        removeImageViewControll();
+        removeTextStickerBorder();
         backgroundlayout2.invalidate();
+        Bitmap frame = Bitmap.createBitmap(backgroundlayout2.getWidth(), backgroundlayout2.getHeight(), Bitmap.Config.ARGB_8888);
+        backgroundlayout2.draw(new Canvas(frame));
         ImageSaver.Result r = ImageSaver.saveJpeg(
                 this,
-                ((BitmapDrawable) mainimgeviw.getDrawable()).getBitmap(),
+                frame,
                 quality,
                 getResources().getString(R.string.app_name));
         // A null result means the save failed, and the next screen is not opened.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -46,7 +47,19 @@ public class  Saveimageview extends Activity {
         // A premium value of 0 loads native ads and 1 hides the ad progress view. Any other value
         // does neither.
         if (prefs.getPremium()==0){
-            PFAds.showNative(this, (FrameLayout) findViewById(R.id.native_ad_container));
+            FrameLayout nativeAd = findViewById(R.id.native_ad_container);
+            // The progress shows until the ad is placed in its container.
+            nativeAd.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    findViewById(R.id.adProgress).setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+            PFAds.showNative(this, nativeAd);
         }else if (prefs.getPremium()==1){
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }
