@@ -411,8 +411,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
     /**
      * Detector and Frame are built on the main thread, and detection runs in the background on the
-     * full-size bitmap. Found faces are cached in Const.facesArray so later taps on an image of
-     * the same size skip detection. With no faces, the cache is cleared and the sticker is added
+     * full-size bitmap. Found faces are cached in Const.facesArray so later taps on the same image
+     * (path and size) skip detection. With no faces, the cache is cleared and the sticker is added
      * without face placement.
      */
     private void runFaceDetectionAsync(final String stickerPath) {
@@ -429,8 +429,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         .setTrackingEnabled(false)
                         .build();
                 frame = new Frame.Builder().setBitmap(bitmap).build();
-                loadingDialog.setMessage(getString(R.string.df));
+                // SpotsDialog 0.7 makes its views on show, so the message is set after it.
                 StickerOperationActivity.this.loadingDialog.show();
+                loadingDialog.setMessage(getString(R.string.df));
 
             }
 
@@ -574,7 +575,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
             // A separate if rather than else-if. It cannot match together with the branches above
-            // as long as the category strings differ.
+            // as long as the category strings differ. Tie: same size rule as beard, placed
+            // faceEarHeight / 3 below the chin.
             if (stickerPath.split("/")[1].equals(getString(R.string.assets_tie))) {
                 myImageSticker.layoutParams.width = (int) (face.getWidth() * 2 / 3);
                 myImageSticker.layoutParams.height = (int) (face.getWidth() / 3 * 2 * myStickerBitmap.getHeight()) / myStickerBitmap.getWidth();
@@ -582,7 +584,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 myImageSticker.changeStickerBitmap(myStickerBitmap);
 
-                myImageSticker.setPosition((int) (face.getHeight() + (faceEarHeight) / 3),
+                myImageSticker.setPosition((int) ((faceY + face.getHeight() + (faceEarHeight) / 3) * backgroundLayout.getHeight() / canvas.getHeight()),
                         (int) ((faceX + (faceEarWidth / 3)) * backgroundLayout.getWidth() / canvas.getWidth()),
                         backgroundLayout.getHeight() * myImageSticker.layoutParams.height / canvas.getHeight(),
                         backgroundLayout.getWidth() * myImageSticker.layoutParams.width / canvas.getWidth());
@@ -721,14 +723,16 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Called when a sticker is tapped in the grid. If the photo's pixel size differs from the
-     * stored size, the stored size is updated and the cached faces are treated as stale. The style
+     * Called when a sticker is tapped in the grid. If the photo's pixel size or path differs from
+     * the stored one, the stored one is updated and the cached faces are treated as stale. The style
      * list is then rebuilt for the current category.
      */
     @Override
     public void tap(String stickerPath) {
-        if (preference.getInteger("myImageHeight") != bitmap.getHeight() || preference.getInteger("myImageWidth") != bitmap.getWidth()) {
+        if (preference.getInteger("myImageHeight") != bitmap.getHeight() || preference.getInteger("myImageWidth") != bitmap.getWidth()
+                || preference.getInteger("myImagePath") != imagePath.hashCode()) {
             imageSizeChanged = true;
+            preference.setInteger("myImagePath", imagePath.hashCode());
             preference.setInteger("myImageHeight", bitmap.getHeight());
             preference.setInteger("myImageWidth", bitmap.getWidth());
         } else {
@@ -1102,7 +1106,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         notifyDataSetChanged();
                         selectedStickerPath = null;
                         // a new sticker cannot be placed from this list without a selected one
-                        throw new NullPointerException();
+                        Toast.makeText(getApplicationContext(), "Please Add Sticker.", Toast.LENGTH_SHORT).show();
 
 
                     }
@@ -1473,9 +1477,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     hairRecyclerView.scrollToPosition(0);
                 }
 
-
-                ex();
-
             }
         });
     }
@@ -1611,8 +1612,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The flip, opacity, style and color tools need a current sticker; without one they only show
-     * a toast.
+     * The flip, opacity, style, color and add tools need a current sticker; without one they only
+     * show a toast.
      */
     @Override
     public void onClick(View v) {
@@ -1749,8 +1750,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 opacitySeekbarLayout.setVisibility(View.GONE);
                 if (currentSticker == null) {
 
-                    selectedStickerPath = defaultStickerPath;
-                    hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
+                    Toast.makeText(getApplicationContext(), "Please Add Sticker.", Toast.LENGTH_SHORT).show();
+                    break;
 
 
                 }
