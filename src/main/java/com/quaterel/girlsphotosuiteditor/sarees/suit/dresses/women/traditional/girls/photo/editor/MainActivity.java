@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Checked on every resume, so a purchase made on another screen hides the banner on
         // return.
         if (new Prefs(this).getPremium() != 0) {
-            View banner = findViewById(R.id.bannerAd);
+            View banner = findViewById(R.id.banner_container);
             if (banner != null) banner.setVisibility(View.GONE);
         }
     }
@@ -325,7 +325,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (scaledHeight > neededHeight) {
                 zoomPercent = neededHeight * 100 / imageHeight;
                 setNewMaster();
-            } else if (scaledWidth > neededWidth) {
+            }
+            if (scaledWidth > neededWidth) {
                 zoomPercent = neededWidth * 100 / imageWidth;
                 setNewMaster();
             }
@@ -467,9 +468,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 adLayout.animate().translationY(0);
 
                 // Commits the preview. The bitmap on screen becomes the current bitmap and is
-                // written to internal storage as a new undo entry.
+                // written to internal storage as a new undo entry; the undone steps are dropped.
                 bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
                 mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
+                mRedoPaths.clear();
 
                 mainmageview.setImageBitmap(bitmap);
 
@@ -670,7 +672,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Each request code reads its path from a fixed extra: "myResult" for 1010 and 1111,
         // "myResult22" for 2222, 2020 and 2021. Every accepted result pushes that path as a new
-        // undo entry.
+        // undo entry, and the undone steps are dropped.
+        if (resultCode == RESULT_OK && null != data) mRedoPaths.clear();
         if (requestCode == 1 && resultCode == RESULT_OK && null != data) {
             Uri uri = data.getData();
             if (uri != null) {
@@ -969,7 +972,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 holder.effectImage.setImageResource(R.drawable.gamma);
             }
             if (name.equals("blur")) {
-                holder.effectImage.setImageResource(R.drawable.blue);
+                holder.effectImage.setImageResource(R.drawable.blur);
             }
             if (name.equals("gray")) {
                 holder.effectImage.setImageResource(R.drawable.gray);
