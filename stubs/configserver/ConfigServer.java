@@ -19,7 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public final class ConfigServer {
-    public static final int PORT = 38461;
+    private static final int PORT = 38461;
     private static final Path DIR = Paths.get("stubs", "configserver").toAbsolutePath().normalize();
 
     /** When set, served as /config.json instead of the file. */
@@ -39,12 +39,6 @@ public final class ConfigServer {
         }
         server.createContext("/", ConfigServer::handle);
         server.start();
-    }
-
-    public static synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        server = null;
     }
 
     /** Serves json as /config.json from now on; null serves the file again. */

@@ -82,13 +82,13 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         main.post(() -> {
-            List<Purchase> bought = new ArrayList<>();
-            for (BillingFlowParams.ProductDetailsParams item : params.items) {
-                if (paymentAccepted) bought.add(new Purchase(item.productDetails.getProductId()));
-            }
-            if (bought.isEmpty()) {
+            if (!paymentAccepted) {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
                 return;
+            }
+            List<Purchase> bought = new ArrayList<>();
+            for (BillingFlowParams.ProductDetailsParams item : params.items) {
+                bought.add(new Purchase(item.productDetails.getProductId()));
             }
             ownedPurchases.addAll(bought);
             listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought);

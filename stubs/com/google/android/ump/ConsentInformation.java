@@ -5,7 +5,7 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public class ConsentInformation {
-    public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED, UNKNOWN }
+    public enum PrivacyOptionsRequirementStatus { REQUIRED }
 
     public interface ConsentStatus {
         int OBTAINED = 3;

@@ -1,14 +1,7 @@
-// Stand-in for UMP's FormError (not served): a form or update failure with its message.
+// Stand-in for UMP's FormError (not served): a form or update failure with its message; the
+// stand-in's forms and updates never fail, so it makes none.
 package com.google.android.ump;
 
-public class FormError {
-    private final String message;
-
-    public FormError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public abstract class FormError {
+    public abstract String getMessage();
 }

@@ -2,11 +2,11 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(String message) {
+    private LoadAdError(String message) {
         super(message);
     }
 
-    /** The failure every stand-in load reports while MobileAds.noFill is set. */
+    /** The failure every stand-in load reports while StandInAds.noFill is set. */
     public static LoadAdError noFill() {
         return new LoadAdError("No fill.");
     }

@@ -3,15 +3,14 @@
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageExposureFilter extends GPUImageFilter {
-    private final float exposure;
+    private final float factor;
 
     public GPUImageExposureFilter(float exposure) {
-        this.exposure = exposure;
+        factor = (float) Math.pow(2, exposure);
     }
 
     @Override
     protected void color(float[] rgb, float u, float v) {
-        float factor = (float) Math.pow(2, exposure);
         for (int c = 0; c < 3; c++) rgb[c] *= factor;
     }
 }
