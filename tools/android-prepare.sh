@@ -80,20 +80,6 @@ done
 
 # --- 2. aapt ------------------------------------------------------------------------------
 
-# androidx.core >= 1.7.0 declares android:lStar (API 31, id 0x01010647), which the API-29
-# framework-res lacks ("unable to find attribute android:lStar"). A second -I package "android"
-# defining only that attr, at its real id, makes aapt accept it (it warns "entry count inconsistent").
-STUB=$BUILD/aapt-lstar-stub
-stub_args=(-I "$STUB/lstar.apk")
-if [ "${AAPT_LSTAR_STUB:-1}" = 0 ]; then
-    stub_args=()        # for androidx.core <= 1.6.0
-elif [ ! -f "$STUB/lstar.apk" ]; then
-    mkdir -p "$STUB/res/values"
-    echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$STUB/AndroidManifest.xml"
-    echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' > "$STUB/res/values/lstar.xml"
-    "$AAPT" package -f -x -M "$STUB/AndroidManifest.xml" -S "$STUB/res" -F "$STUB/lstar.apk"
-fi
-
 extra_args=()
 [ ${#packages[@]} -gt 0 ] && extra_args=(--extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)")
 asset_args=()
@@ -102,17 +88,14 @@ asset_args=()
 rm -rf "$GEN" && mkdir -p "$GEN"
 cmd=("$AAPT" package -f -m --auto-add-overlay
      -M "$MANIFEST"
-     -I "$FRAMEWORK" "${stub_args[@]}"
+     -I "$FRAMEWORK"
      "${res_args[@]}"
      "${asset_args[@]}"
      "${extra_args[@]}"
      -J "$GEN"
      -F "$AP")
 echo "${cmd[*]}" > "$BUILD/aapt-command.txt"
-rc=0
-"${cmd[@]}" > "$BUILD/aapt.log" 2>&1 || rc=$?
-grep -v -e 'entry count inconsistent' -e 'is beyond type entryCount' "$BUILD/aapt.log" >&2 || true
-[ "$rc" = 0 ] || { echo "aapt failed (exit $rc); command in $BUILD/aapt-command.txt" >&2; exit "$rc"; }
+"${cmd[@]}" >&2 || { echo "aapt failed; command in $BUILD/aapt-command.txt" >&2; exit 1; }
 # aapt's javadoc makes up most of R.java; without it javac is about twice as fast
 find "$GEN" -name R.java -exec perl -0pi -e 's#/\*.*?\*/##gs' {} +
 

@@ -81,8 +81,8 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     ImageView mainimgeviw;
     private final PendingSave pendingSave = new PendingSave();
     /**
-     * Clearing borders hides the text sticker control icons: both calls act on the text sticker
-     * view, and image sticker borders are hidden by the l2m click.
+     * Clearing borders resets both kinds of sticker: text control icons and, through
+     * removeTextStickerBorder, the text view again.
      */
     private final OnTouch onTouch = new OnTouch() {
         @Override

@@ -37,14 +37,14 @@ public class Imgpicker_activity extends BaseActivity {
         }
         binding.btnGallery.setOnClickListener(v -> {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            startForResult(Intent.createChooser(pick, getString(R.string.select_picture)), REQUEST_GALLERY);
+            startOrToast(Intent.createChooser(pick, getString(R.string.select_picture)), REQUEST_GALLERY);
         });
         binding.btnCamera.setOnClickListener(v -> takePhoto());
         binding.btnRateme.setOnClickListener(v -> rateApp());
         binding.removeAds.setOnClickListener(v -> startActivity(new Intent(this, PurchaseActivity.class)));
         // The saved photos go to the shared Pictures collection, which the gallery shows.
         binding.folderIcon.setOnClickListener(v -> startOrToast(
-                new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+                new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), -1));
     }
 
     /** The camera writes into a cache file that it reaches through the FileProvider. */
@@ -56,20 +56,13 @@ public class Imgpicker_activity extends BaseActivity {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startForResult(capture, REQUEST_CAMERA);
+        startOrToast(capture, REQUEST_CAMERA);
     }
 
-    private void startForResult(Intent intent, int requestCode) {
+    /** Starts intent for its result (a requestCode of -1 asks none); without an app for it, says so. */
+    private void startOrToast(Intent intent, int requestCode) {
         try {
             startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.link_unavailable, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private void startOrToast(Intent intent) {
-        try {
-            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.link_unavailable, Toast.LENGTH_SHORT).show();
         }

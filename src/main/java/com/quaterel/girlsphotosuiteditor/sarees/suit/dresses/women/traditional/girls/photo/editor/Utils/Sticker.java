@@ -5,12 +5,11 @@ import android.graphics.Matrix;
 
 /**
  * An item of a TextStickerView. It draws itself in its own box, (0, 0) to (width, height); the
- * matrix places, scales and rotates that box on the view, and the flips mirror it in place.
+ * matrix places, scales and rotates that box on the view, and the flip mirrors it in place.
  */
 public abstract class Sticker {
     final Matrix matrix = new Matrix();
     boolean flippedHorizontally;
-    boolean flippedVertically;
 
     public abstract int getWidth();
 

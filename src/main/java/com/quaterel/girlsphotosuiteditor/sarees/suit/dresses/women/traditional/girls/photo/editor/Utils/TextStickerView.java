@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class TextStickerView extends View {
     public static final int FLIP_HORIZONTALLY = 1;
-    public static final int FLIP_VERTICALLY = 2;
 
     public interface OnStickerOperationListener {
         void onStickerAdded(Sticker sticker);
@@ -70,7 +69,6 @@ public class TextStickerView extends View {
     private final int iconRadius;
     private final int touchSlop;
     private Sticker currentSticker;
-    private Sticker lastClicked;
     private Icon currentIcon;
     private OnStickerOperationListener listener;
     private boolean locked;
@@ -78,7 +76,6 @@ public class TextStickerView extends View {
     private boolean moved;
     private float downX;
     private float downY;
-    private long lastClickTime;
 
     public TextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -151,22 +148,20 @@ public class TextStickerView extends View {
         invalidate();
     }
 
-    /** Puts the sticker in the current sticker's place, keeping that one's position, size, rotation and flips. */
+    /** Puts the sticker in the current sticker's place, keeping that one's position, size, rotation and flip. */
     public void replace(Sticker sticker) {
         if (currentSticker == null || sticker == currentSticker) return;
         sticker.matrix.set(currentSticker.matrix);
         sticker.flippedHorizontally = currentSticker.flippedHorizontally;
-        sticker.flippedVertically = currentSticker.flippedVertically;
         stickers.set(stickers.indexOf(currentSticker), sticker);
         currentSticker = sticker;
         invalidate();
     }
 
-    /** Mirrors the current sticker in place; direction holds FLIP_HORIZONTALLY and/or FLIP_VERTICALLY. */
+    /** Mirrors the current sticker left to right in place when direction holds FLIP_HORIZONTALLY. */
     public void flipCurrentSticker(int direction) {
         if (currentSticker == null) return;
         if ((direction & FLIP_HORIZONTALLY) != 0) currentSticker.flippedHorizontally = !currentSticker.flippedHorizontally;
-        if ((direction & FLIP_VERTICALLY) != 0) currentSticker.flippedVertically = !currentSticker.flippedVertically;
         if (listener != null) listener.onStickerFlipped(currentSticker);
         invalidate();
     }
@@ -263,11 +258,6 @@ public class TextStickerView extends View {
                         listener.onStickerDragFinished(currentSticker);
                     } else {
                         listener.onStickerClicked(currentSticker);
-                        if (currentSticker == lastClicked && event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
-                            listener.onStickerDoubleTapped(currentSticker);
-                        }
-                        lastClicked = currentSticker;
-                        lastClickTime = event.getEventTime();
                     }
                 }
                 currentIcon = null;
@@ -285,8 +275,7 @@ public class TextStickerView extends View {
         for (Sticker sticker : stickers) {
             canvas.save();
             canvas.concat(sticker.matrix);
-            canvas.scale(sticker.flippedHorizontally ? -1 : 1, sticker.flippedVertically ? -1 : 1,
-                    sticker.getWidth() / 2f, sticker.getHeight() / 2f);
+            canvas.scale(sticker.flippedHorizontally ? -1 : 1, 1, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
             sticker.draw(canvas);
             canvas.restore();
         }
