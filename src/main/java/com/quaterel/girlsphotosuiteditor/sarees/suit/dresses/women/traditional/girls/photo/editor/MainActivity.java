@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // ++first and --last change the locals, so these test the first two and the last two
         // visible positions. Example: with positions 3 to 7 visible, tapping 3 or 4 passes pos - 1
-        // to E1, and tapping 6 or 7 passes pos + 1. Position 0 has no left neighbour.
+        // to smoothScrollToPosition, and tapping 6 or 7 passes pos + 1. Position 0 has no left neighbour.
         if (pos == first || pos == ++first) {
             if (pos != 0)
                 filterRecyclerView.smoothScrollToPosition(pos - 1);

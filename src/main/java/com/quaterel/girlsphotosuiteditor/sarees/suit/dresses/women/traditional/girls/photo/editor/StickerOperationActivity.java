@@ -956,9 +956,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     int last = categoryLayoutManager.findLastVisibleItemPosition();
                     int pos = i;
 
-                    // When the tapped item is the first or second visible one, E1 gets the
+                    // When the tapped item is the first or second visible one, smoothScrollToPosition gets the
                     // previous position (skipped for item 0). When it is the last or
-                    // second-to-last visible one, E1 gets the next position.
+                    // second-to-last visible one, smoothScrollToPosition gets the next position.
                     if (pos == index || (pos == index + 1)) {
                         if (pos != 0)
                             categoryRecyclerView.smoothScrollToPosition(pos - 1);

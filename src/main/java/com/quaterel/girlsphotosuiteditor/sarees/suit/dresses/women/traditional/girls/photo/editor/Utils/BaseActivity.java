@@ -1,5 +1,7 @@
 package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -11,6 +13,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        EdgeToEdgeHelper.apply(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
         EdgeToEdgeHelper.apply(this);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of custom_dialog. It is built only through inflate or bind, so both fields are
@@ -48,7 +48,7 @@ public final class CustomDialogBinding {
     int id;
     missingId: {
       id = R.id.dialog_button;
-      Button dialogButton = ViewFinder.findChildViewById(rootView, id);
+      Button dialogButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogButton == null) {
         break missingId;
       }

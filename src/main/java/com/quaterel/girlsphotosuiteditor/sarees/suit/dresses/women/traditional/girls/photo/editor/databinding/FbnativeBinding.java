@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.ads.MediaView;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fbnative. Every field is non-null in a constructed instance, and adUnit is
@@ -81,7 +81,7 @@ public final class FbnativeBinding {
     // ad_choices_container first, native_ad_title last.
     missingId: {
       id = R.id.ad_choices_container;
-      LinearLayout adChoicesContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (adChoicesContainer == null) {
         break missingId;
       }
@@ -91,43 +91,43 @@ public final class FbnativeBinding {
       LinearLayout adUnit = (LinearLayout) rootView;
 
       id = R.id.native_ad_body;
-      TextView nativeAdBody = ViewFinder.findChildViewById(rootView, id);
+      TextView nativeAdBody = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      Button nativeAdCallToAction = ViewFinder.findChildViewById(rootView, id);
+      Button nativeAdCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
 
       id = R.id.native_ad_icon;
-      MediaView nativeAdIcon = ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      MediaView nativeAdMedia = ViewFinder.findChildViewById(rootView, id);
+      MediaView nativeAdMedia = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_social_context;
-      TextView nativeAdSocialContext = ViewFinder.findChildViewById(rootView, id);
+      TextView nativeAdSocialContext = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdSocialContext == null) {
         break missingId;
       }
 
       id = R.id.native_ad_sponsored_label;
-      TextView nativeAdSponsoredLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView nativeAdSponsoredLabel = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdSponsoredLabel == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdTitle == null) {
         break missingId;
       }
