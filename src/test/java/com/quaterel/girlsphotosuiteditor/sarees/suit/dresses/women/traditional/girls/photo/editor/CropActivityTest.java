@@ -13,6 +13,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.widget.ImageView;
 
+import host.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +47,7 @@ public class CropActivityTest {
         }
 
         crop.findViewById(R.id.crop_apply).performClick();
-        MainActivityTest.idleUntil(crop::isFinishing);
+        AppHost.idleUntil(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         File saved = new File(shadowOf(crop).getResultIntent().getStringExtra("myResult"));
         assertEquals(crop.getDir("Images", Context.MODE_PRIVATE), saved.getParentFile());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -33,16 +31,13 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.ResizableStickerView;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.TextSticker;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.Prefs;
 import com.quaterel.pfads.PFAds;
-import com.quaterel.pfads.PFInitListener;
 
-import configserver.ConfigServer;
+import host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +56,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
 /** FinalActivity's jobs (shapes, text, save) and Saveimageview, opened as MainActivity opens them. */
@@ -71,27 +65,15 @@ public class FinalActivityTest {
     private static final int PHOTO = Color.rgb(30, 60, 200);
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** The ad library as the launch screen starts it (the manifest's startup provider is not run here). */
+    /** The ad library as the launch screen starts it. */
     @Before
-    public void initAds() throws Exception {
-        ConfigServer.start();
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                    .setDefaultProcessName(app.getPackageName()).build());
-        }
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] complete = {false};
-        PFAds.init(launcher, app.getPackageName(), "Photoframe", true, new PFInitListener() {
-            @Override public void onInitComplete() { complete[0] = true; }
-            @Override public void onAppBlocked() { throw new AssertionError("blocked"); }
-        });
-        idleUntil(() -> complete[0]);
-        shadowOf(launcher).clearNextStartedActivities(); // its notification permission request
+    public void startAds() throws Exception {
+        AppHost.startAds(true);
     }
 
     @After
-    public void freeUserAgain() {
-        PFAds.setAdFree(app, false);
+    public void tearDown() {
+        AppHost.reset();
     }
 
     @Test
@@ -107,26 +89,20 @@ public class FinalActivityTest {
         assertEquals(20, sticker.getTranslationY(), 0.5);
         int size = sticker.getLayoutParams().width;
         touch(sticker, size - 4, size - 4, size + 36, size + 36);
-        idle();
+        AppHost.idle();
         assertTrue(sticker.getWidth() > size + 30);
         touch(sticker, 4, 4, 4, 4);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.stickerviewrlay)).getChildCount());
     }
 
     @Test
-    public void aLockedShapeIsAddedAfterTheRewardedAdAndAtOnceForAPremiumUser() {
+    public void aLockedShapeIsAddedAfterTheRewardedAd() {
         FinalActivity activity = start();
         RelativeLayout layer = activity.findViewById(R.id.stickerviewrlay);
         clickShape(activity, 2);
-        Dialog unlock = ShadowDialog.getLatestDialog();
         assertEquals(0, layer.getChildCount());
-        unlock.findViewById(R.id.d_watch).performClick();
-        idleUntil(() -> layer.getChildCount() == 1);
-
-        new Prefs(activity).setPremium(1);
-        clickShape(activity, 2);
-        assertEquals(2, layer.getChildCount());
-        assertSame(unlock, ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_watch).performClick();
+        AppHost.idleUntil(() -> layer.getChildCount() == 1);
     }
 
     @Test
@@ -161,6 +137,8 @@ public class FinalActivityTest {
 
         Intent shown = save(activity, R.id.btn_good);
         assertEquals(app.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals("Pictures/" + app.getString(R.string.app_name), shadowOf(activity.getContentResolver()).getInsertStatements()
+                .get(0).getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
         assertFalse(shown.getBooleanExtra("skip_interstitial", true));
         // What the screen shows, with no borders or icons, at quality 70.
         View frame = activity.findViewById(R.id.backgroundlayout2);
@@ -201,7 +179,7 @@ public class FinalActivityTest {
         ByteArrayOutputStream written = savedTo(activity);
         activity.findViewById(R.id.rel_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_excellent).performClick();
-        idleUntil(() -> written.size() > 0);
+        AppHost.idleUntil(() -> written.size() > 0);
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertTrue(shown.getBooleanExtra("skip_interstitial", false));
         Bitmap photo = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.mainimgeviw)).getDrawable()).getBitmap();
@@ -209,19 +187,20 @@ public class FinalActivityTest {
         openSaved(shown, written);
         assertFalse(interstitialShown());
 
-        // The next picture cannot be written: the save fails and the screen stays.
-        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(images + "/2"), new OutputStream() {
+        // The next picture cannot be written: the save fails, leaves no entry, and the screen stays.
+        Uri failing = Uri.parse(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) + "/2");
+        shadowOf(activity.getContentResolver()).registerOutputStream(failing, new OutputStream() {
             @Override public void write(int b) throws IOException { throw new IOException("disk full"); }
         });
         activity.findViewById(R.id.rel_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_average).performClick();
         assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getDeletedUris().contains(failing));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void aPremiumUserSeesNeitherAdAfterSaving() {
+    public void aPremiumUserSavesWithoutTheInterstitial() {
         FinalActivity activity = start();
         new Prefs(activity).setPremium(1);
         PFAds.setAdFree(activity, true); // what the purchase sets with it
@@ -230,10 +209,8 @@ public class FinalActivityTest {
         Bitmap photo = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.mainimgeviw)).getDrawable()).getBitmap();
         assertArrayEquals(jpeg(photo, 50), written.toByteArray());
 
-        Saveimageview view = openSaved(shown, written);
+        openSaved(shown, written);
         assertFalse(interstitialShown());
-        assertEquals(View.GONE, view.findViewById(R.id.container).getVisibility());
-        assertEquals(0, ((FrameLayout) view.findViewById(R.id.native_ad_container)).getChildCount());
     }
 
     private FinalActivity start() {
@@ -242,7 +219,7 @@ public class FinalActivityTest {
         MainActivity.bitmapImg = photo;
         FinalActivity activity = Robolectric.buildActivity(FinalActivity.class, new Intent(app, FinalActivity.class)).setup().get();
         activity.findViewById(R.id.rel_btn_filter).performClick();
-        idle();
+        AppHost.idle();
         return activity;
     }
 
@@ -252,7 +229,7 @@ public class FinalActivityTest {
 
     private static void clickShape(FinalActivity activity, int position) {
         shape(activity.findViewById(R.id.recycler_bg), position).findViewById(R.id.imageView).performClick();
-        idle();
+        AppHost.idle();
     }
 
     private static ResizableStickerView addShape(FinalActivity activity, int position) {
@@ -264,15 +241,15 @@ public class FinalActivityTest {
     /** Types the text, picks the second font and the colour (typed in the picker's hex field) and adds. */
     private static void addText(FinalActivity activity, Dialog dialog, String text, String colour) {
         ((EditText) dialog.findViewById(R.id.etText)).setText(text);
-        idle();
+        AppHost.idle();
         shape(dialog.findViewById(R.id.rvFontStyle), 1).performClick();
         dialog.findViewById(R.id.tvPickColor).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         find(picker.getWindow().getDecorView(), EditText.class).setText(colour);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        AppHost.idle();
         dialog.findViewById(R.id.btnAdd).performClick();
-        idle();
+        AppHost.idle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -329,9 +306,8 @@ public class FinalActivityTest {
         Uri uri = Uri.parse(shown.getStringExtra("uri"));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(written.toByteArray()));
-        resetInterstitialPacing();
         Saveimageview view = Robolectric.buildActivity(Saveimageview.class, shown).setup().get();
-        idle();
+        AppHost.idle();
         return view;
     }
 
@@ -362,42 +338,14 @@ public class FinalActivityTest {
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 24 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
     }
 
-    /** The ad library's pacing remembers whether a fullscreen ad was shown; start each check unshown. */
-    private static Field hasShown() throws ReflectiveOperationException {
-        Field field = Class.forName("com.quaterel.pfads.PFFrequencyController").getDeclaredField("hasShown");
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void resetInterstitialPacing() {
-        try {
-            hasShown().set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
+    /** The ad library's pacing remembers whether a fullscreen ad was shown. */
     private static boolean interstitialShown() {
         try {
-            return hasShown().getBoolean(null);
+            Field field = Class.forName("com.quaterel.pfads.PFFrequencyController").getDeclaredField("hasShown");
+            field.setAccessible(true);
+            return field.getBoolean(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

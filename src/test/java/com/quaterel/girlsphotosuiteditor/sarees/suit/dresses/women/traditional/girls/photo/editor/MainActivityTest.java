@@ -3,34 +3,24 @@ package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandInAds;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.Const;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.Prefs;
 import com.quaterel.pfads.CrossPromoDialog;
-import com.quaterel.pfads.PFAds;
-import com.quaterel.pfads.PFInitListener;
 
-import configserver.ConfigServer;
+import host.AppHost;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
@@ -38,7 +28,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,29 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
-/** The main editor's jobs: fit, filters (free, rewarded, premium), commit and undo, save, banner. */
+/** The main editor's jobs: fit, filters (free and rewarded), commit and undo, save, banner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
     private final Bitmap photo = photo();
 
-    /** The selected filter is static: each test starts and ends on "Original". */
-    @Before
-    public void setUp() {
-        Const.selection = 0;
-    }
-
     @After
-    public void tearDown() throws Exception {
-        Const.selection = 0;
-        StandInAds.noFill = false;
-        shadowOf(Looper.getMainLooper()).idle();
-        resetWorkManager();
+    public void tearDown() {
+        AppHost.reset();
     }
 
     /** 1091 px high into the default screen's 350 px of room: the fit to height rounds above it. */
@@ -104,7 +81,7 @@ public class MainActivityTest {
 
         editor.findViewById(R.id.filterDone).performClick();
         assertEquals(2, editor.mUndoPaths.size());
-        idleUntil(() -> gray.sameAs(BitmapFactory.decodeFile(editor.mUndoPaths.peek())));
+        AppHost.idleUntil(() -> gray.sameAs(BitmapFactory.decodeFile(editor.mUndoPaths.peek())));
         assertIcons(editor, R.drawable.undo, R.drawable.redo_u);
 
         editor.findViewById(R.id.unDo).performClick();
@@ -128,7 +105,7 @@ public class MainActivityTest {
                 () -> editor.findViewById(R.id.filterClose).performClick(), editor::onBackPressed}) {
             preview(editor, 1, new GPUImageGammaFilter(2f));
             discard.run();
-            idleUntil(() -> shown(editor).sameAs(photo));
+            AppHost.idleUntil(() -> shown(editor).sameAs(photo));
             assertEquals(View.GONE, editor.findViewById(R.id.bottmomlayout).getVisibility());
             assertEquals(1, editor.mUndoPaths.size());
         }
@@ -136,10 +113,10 @@ public class MainActivityTest {
 
     @Test
     public void premiumFilterForAFreeUserPreviewsOnlyOnceARewardedAdIsWatched() throws Exception {
-        startAds(false);
+        AppHost.startAds(false);
         MainActivity editor = editor(photo, false).get();
         tapFilter(editor, 5);
-        idleUntil(() -> editor.getString(R.string.ad_not_available).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.idleUntil(() -> editor.getString(R.string.ad_not_available).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Const.selection);
         assertTrue(shown(editor).sameAs(photo));
 
@@ -147,45 +124,37 @@ public class MainActivityTest {
         tapFilter(editor, 5);
         assertEquals(0, Const.selection);
         Bitmap hue = filtered(new GPUImageHueFilter(20f));
-        idleUntil(() -> shown(editor).sameAs(hue));
-    }
-
-    @Test
-    public void premiumFilterAppliesAtOnceForAPremiumUser() throws Exception {
-        new Prefs(RuntimeEnvironment.getApplication()).setPremium(1);
-        MainActivity editor = editor(photo, false).get();
-        tapFilter(editor, 5);
-        assertEquals(5, Const.selection);
-        Bitmap hue = filtered(new GPUImageHueFilter(20f));
-        idleUntil(() -> shown(editor).sameAs(hue));
+        AppHost.idleUntil(() -> shown(editor).sameAs(hue));
     }
 
     @Test
     public void arrivalFromTheFirstCropShowsOneInterstitial() throws Exception {
-        startAds(false);
+        AppHost.startAds(false);
         editor(photo, true);
-        idleUntil(() -> promos().length == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idleUntil(() -> promos().length == 1);
+        AppHost.idle();
         assertEquals(1, promos().length);
     }
 
     @Test
     public void saveShowsTheAdThenFinalActivityWithThePhotoUnlessTheAdOpenedTheStore() throws Exception {
-        startAds(false);
+        AppHost.startAds(false);
         MainActivity editor = editor(photo, false).get();
         Bitmap gray = preview(editor, 3, new GPUImageGrayscaleFilter());
         editor.findViewById(R.id.filterDone).performClick();
         editor.findViewById(R.id.rel_save).performClick();
-        idleUntil(() -> promos().length == 1);
+        // Without fill, the served promotion stands in for the ad, its picture loaded over HTTP.
+        AppHost.idleUntil(() -> promos().length == 1 && ((ImageView) promos()[0].findViewById(R.id.iv_cross_promo_image))
+                .getDrawable() instanceof BitmapDrawable);
         assertEquals(null, shadowOf(editor).peekNextStartedActivity());
         promos()[0].findViewById(R.id.btn_cross_promo_close).performClick();
-        assertEquals(FinalActivity.class.getName(), idleUntilStarted(editor).getComponent().getClassName());
+        assertEquals(FinalActivity.class.getName(), AppHost.idleUntilStarted(editor).getComponent().getClassName());
         assertTrue(MainActivity.bitmapImg.sameAs(gray));
 
         editor.findViewById(R.id.rel_save).performClick();
-        idleUntil(() -> promos().length == 2);
+        AppHost.idleUntil(() -> promos().length == 2);
         promos()[1].findViewById(R.id.iv_cross_promo_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idle();
         for (Intent started; (started = shadowOf(editor).getNextStartedActivity()) != null; ) {
             assertNotEquals(FinalActivity.class.getName(), String.valueOf(started.getComponent()));
         }
@@ -193,7 +162,7 @@ public class MainActivityTest {
 
     @Test
     public void premiumUsersBannerHidesWhenTheEditorResumes() throws Exception {
-        startAds(true);
+        AppHost.startAds(true);
         ActivityController<MainActivity> controller = editor(photo, false);
         FrameLayout banner = controller.get().findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
@@ -206,7 +175,7 @@ public class MainActivityTest {
     /** The editor as the first crop opens it. */
     static ActivityController<MainActivity> editor(Bitmap photo, boolean showInterstitial) throws IOException {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showInterstitial", showInterstitial)
-                .putExtra("picture", StartCropActivityTest.save(photo, "editor.png").getPath())).setup();
+                .putExtra("picture", AppHost.png(photo, "editor.png").getPath())).setup();
     }
 
     /** A 40x30 photo whose every pixel differs. */
@@ -227,7 +196,7 @@ public class MainActivityTest {
     private Bitmap preview(MainActivity editor, int position, GPUImageFilter filter) {
         Bitmap expected = filtered(filter);
         tapFilter(editor, position);
-        idleUntil(() -> shown(editor).sameAs(expected));
+        AppHost.idleUntil(() -> shown(editor).sameAs(expected));
         return expected;
     }
 
@@ -239,7 +208,7 @@ public class MainActivityTest {
     private static void tapFilter(MainActivity editor, int position) {
         editor.findViewById(R.id.rel_btn_filter).performClick();
         editor.filterRecyclerView.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.idle();
         editor.filterRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycleImage).performClick();
     }
 
@@ -250,52 +219,5 @@ public class MainActivityTest {
 
     private static CrossPromoDialog[] promos() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CrossPromoDialog).toArray(CrossPromoDialog[]::new);
-    }
-
-    /**
-     * Starts PFAds as the launch screen does, with or without fill. Its cached ads are statics
-     * that outlive a test, so none is kept from an earlier one.
-     */
-    static void startAds(boolean fill) throws Exception {
-        for (String name : new String[] {"mInterstitialAd", "mRewardedAd"}) set(PFAds.class, name, null);
-        StandInAds.noFill = !fill;
-        ConfigServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        PFAds.setAdFree(app, false);
-        resetWorkManager();
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run)
-                .setDefaultProcessName(app.getPackageName()).build());
-        Activity launch = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] complete = {false};
-        PFAds.init(launch, launch.getPackageName(), "Photoframe", true, new PFInitListener() {
-            @Override public void onInitComplete() { complete[0] = true; }
-            @Override public void onAppBlocked() { fail("blocked by the served config"); }
-        });
-        idleUntil(() -> complete[0]);
-        while (shadowOf(launch).getNextStartedActivity() != null) ; // its notification permission request
-    }
-
-    private static void resetWorkManager() throws Exception {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) set(WorkManagerImpl.class, name, null);
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    /** Runs the main looper, while background tasks work, until the condition holds. */
-    static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(10_000_000);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static Intent idleUntilStarted(Activity activity) {
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.StandInStore;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.Const;
@@ -20,16 +17,15 @@ import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.g
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.PurchaseActivity;
 import com.quaterel.pfads.PFAds;
 
+import host.AppHost;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The lifetime purchase made from a locked style, and what it unlocks on every screen afterwards. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,28 +33,25 @@ public class PremiumTest {
 
     @After
     public void tearDown() {
-        StandInStore.reset();
-        PFAds.setAdFree(RuntimeEnvironment.getApplication(), false);
-        Const.selection = 0;
-        MainActivity.bitmapImg = null;
+        AppHost.reset();
     }
 
     @Test
     public void paidPurchaseFromALockedStyleClosesTheEditorAndUnlocksEverythingWithoutAds() throws Exception {
-        String photo = photo();
+        String photo = AppHost.png(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), "photo.png").getAbsolutePath();
         ActivityController<StickerOperationActivity> editorController = editor(photo);
         StickerOperationActivity editor = editorController.get();
-        item(editor.hairRecyclerView, 0).findViewById(R.id.hair_styleImage).performClick();
+        AppHost.item(editor.hairRecyclerView, 0).findViewById(R.id.hair_styleImage).performClick();
         Intent offer = shadowOf(editor).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), offer.getComponent().getClassName());
         editorController.pause();
 
         StandInStore.acceptPayment();
         ActivityController<PurchaseActivity> purchaseController = Robolectric.buildActivity(PurchaseActivity.class, offer).setup();
-        idle();
+        AppHost.idle();
         PurchaseActivity purchase = purchaseController.get();
         purchase.findViewById(R.id.ll_lifetime).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(1, new Prefs(purchase).getPremium());
         assertTrue(PFAds.isAdFree(purchase));
         assertTrue(purchase.isFinishing());
@@ -68,7 +61,7 @@ public class PremiumTest {
 
         // Styles: the locked first style replaces the sticker at once.
         editor = editor(photo).get();
-        View style = item(editor.hairRecyclerView, 0);
+        View style = AppHost.item(editor.hairRecyclerView, 0);
         assertEquals(View.GONE, style.findViewById(R.id.lockIV).getVisibility());
         style.findViewById(R.id.hair_styleImage).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
@@ -78,7 +71,7 @@ public class PremiumTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("picture", photo)).setup().get();
         assertEquals(0, main.<ViewGroup>findViewById(R.id.banner_container).getChildCount());
         main.findViewById(R.id.rel_btn_filter).performClick();
-        View filter = item(main.filterRecyclerView, 5);
+        View filter = AppHost.item(main.filterRecyclerView, 5);
         assertEquals(View.GONE, filter.findViewById(R.id.adImg).getVisibility());
         filter.findViewById(R.id.recycleImage).performClick();
         assertEquals(5, Const.selection);
@@ -86,7 +79,7 @@ public class PremiumTest {
         // Shapes: the locked third shape is added at once.
         MainActivity.bitmapImg = BitmapFactory.decodeFile(photo);
         FinalActivity decorate = Robolectric.buildActivity(FinalActivity.class).setup().get();
-        View shape = item(decorate.recycler_bg, 2);
+        View shape = AppHost.item(decorate.recycler_bg, 2);
         assertEquals(View.GONE, shape.findViewById(R.id.premium).getVisibility());
         shape.findViewById(R.id.imageView).performClick();
         assertEquals(1, decorate.<ViewGroup>findViewById(R.id.stickerviewrlay).getChildCount());
@@ -103,28 +96,7 @@ public class PremiumTest {
         ActivityController<StickerOperationActivity> controller = Robolectric.buildActivity(StickerOperationActivity.class,
                 new Intent().putExtra("imagePath", photo).putExtra("stickerType", Const.STICKER_TYPE_ADDON)).setup();
         controller.get().tap("4Addons/abs/2.png");
-        idle();
+        AppHost.idle();
         return controller;
-    }
-
-    /** The list's item at position, made and bound by its own adapter. */
-    @SuppressWarnings("unchecked")
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,6 @@ package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,18 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
+
+import host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinSmoothningActivityTest {
@@ -39,7 +34,7 @@ public class SkinSmoothningActivityTest {
         assertEquals(210, Color.red(shown.getPixel(20, 10)));
 
         activity.doneLayout.performClick();
-        idleUntil(activity::isFinishing);
+        AppHost.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap result = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("myResult"));
         assertEquals(shown.getPixel(5, 10), result.getPixel(5, 10));
@@ -64,25 +59,13 @@ public class SkinSmoothningActivityTest {
                 photo.setPixel(x, y, Color.rgb(value, value, value));
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         SkinSmoothningActivity activity = Robolectric.buildActivity(SkinSmoothningActivity.class,
-                new Intent().putExtra("imagePath", file.getAbsolutePath())).setup().get();
+                new Intent().putExtra("imagePath", AppHost.png(photo, "photo.png").getAbsolutePath())).setup().get();
         activity.smoothingBar.setProgress(5);
         activity.brightnessBar.setProgress(50);
         shadowOf(activity.brightnessBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.brightnessBar);
-        idleUntil(() -> activity.smoothedBitmap != null && activity.imageView.getDrawable() instanceof BitmapDrawable
+        AppHost.idleUntil(() -> activity.smoothedBitmap != null && activity.imageView.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap() == activity.smoothedBitmap);
         return activity;
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -10,41 +10,34 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.quaterel.pfads.PFAds;
 
-import configserver.ConfigServer;
+import host.AppHost;
 
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private StartActivity activity;
 
-    /**
-     * As the app host does: the config server runs and the manifest's startup provider starts
-     * WorkManager (whose singleton outlives a test).
-     */
     @Before
     public void startHost() throws Exception {
-        ConfigServer.start();
-        if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider.class,
-                    "com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.androidx-startup");
-        }
+        AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.reset();
     }
 
     private StartActivity launch() {
@@ -52,14 +45,6 @@ public class StartActivityTest {
         // The ad library asks for the notification permission at start.
         shadowOf(activity).clearNextStartedActivities();
         return activity;
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -111,18 +96,19 @@ public class StartActivityTest {
     }
 
     @Test
-    public void privacyOptionsEntryShowsWhenConsentRequiresItAndOpensTheForm() throws Exception {
+    public void privacyOptionsEntryShowsWhenConsentRequiresItAndOpensTheForm() {
         View entry = launch().findViewById(R.id.privacyOptions_Btn);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
-        idleUntil(() -> entry.getVisibility() == View.VISIBLE);
+        AppHost.idle();
+        assertEquals(View.VISIBLE, entry.getVisibility());
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
-    public void promotionCardShowsTheServedImageAndOpensItsStoreLink() throws Exception {
+    public void promotionCardShowsTheServedImageAndOpensItsStoreLink() {
         View container = launch().findViewById(R.id.nativePromoContainer);
-        idleUntil(() -> container.getVisibility() == View.VISIBLE);
+        AppHost.idleUntil(() -> container.getVisibility() == View.VISIBLE);
         assertNotNull(((ImageView) activity.findViewById(R.id.nativePromoImage)).getDrawable());
 
         activity.findViewById(R.id.nativePromoCard).performClick();
@@ -132,11 +118,7 @@ public class StartActivityTest {
 
     @Test
     public void adFreeUserGetsNoPromotionCard() {
-        PFAds.setAdFree(Robolectric.buildActivity(android.app.Activity.class).get(), true);
-        try {
-            assertEquals(View.GONE, launch().findViewById(R.id.nativePromoContainer).getVisibility());
-        } finally {
-            PFAds.setAdFree(activity, false);
-        }
+        PFAds.setAdFree(RuntimeEnvironment.getApplication(), true);
+        assertEquals(View.GONE, launch().findViewById(R.id.nativePromoContainer).getVisibility());
     }
 }

@@ -2,7 +2,6 @@ package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,17 +10,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
+import host.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,13 +32,13 @@ public class StartCropActivityTest {
         photo.eraseColor(Color.BLUE);
         for (int x = 0; x < 20; x++) for (int y = 0; y < 20; y++) photo.setPixel(x, y, Color.RED);
         StartCropActivity crop = Robolectric.buildActivity(StartCropActivity.class,
-                new Intent().putExtra("picture", Uri.fromFile(save(photo, "photo.png")).toString())).setup().get();
+                new Intent().putExtra("picture", Uri.fromFile(AppHost.png(photo, "photo.png")).toString())).setup().get();
 
         crop.findViewById(R.id.rel_rotate).performClick();
         assertTopRedBottomBlue(crop.mCropView.getCroppedBitmap());
 
         crop.findViewById(R.id.rel_save).performClick();
-        Intent editor = MainActivityTest.idleUntilStarted(crop);
+        Intent editor = AppHost.idleUntilStarted(crop);
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("showInterstitial", false));
         File saved = new File(editor.getStringExtra("picture"));
@@ -62,13 +60,5 @@ public class StartCropActivityTest {
         assertEquals(40, bitmap.getHeight());
         assertEquals(Color.RED, bitmap.getPixel(10, 5));
         assertEquals(Color.BLUE, bitmap.getPixel(10, 35));
-    }
-
-    static File save(Bitmap bitmap, String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

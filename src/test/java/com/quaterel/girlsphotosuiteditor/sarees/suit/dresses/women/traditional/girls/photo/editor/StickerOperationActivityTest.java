@@ -9,42 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
-import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.vision.face.Face;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.Const;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.Prefs;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.purchase.PurchaseActivity;
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.stickerlib.ImageSticker;
 import com.quaterel.pfads.CrossPromoDialog;
-import com.quaterel.pfads.PFAds;
-import com.quaterel.pfads.PFInitListener;
 
-import configserver.ConfigServer;
+import host.AppHost;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,15 +57,9 @@ public class StickerOperationActivityTest {
     private ActivityController<StickerOperationActivity> screen;
     private StickerOperationActivity editor;
 
-    /** The ad switch and WorkManager (a singleton Robolectric keeps) as a fresh run finds them. */
     @After
-    public void tearDown() throws ReflectiveOperationException {
-        StandInAds.noFill = false;
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void tearDown() {
+        AppHost.reset();
     }
 
     @Test
@@ -104,7 +87,7 @@ public class StickerOperationActivityTest {
             pick((String) rules[i][0], 1);
             if (i == 0) assertTrue(editor.loadingDialog.isShowing());
             int count = i + 1;
-            idleUntil(() -> stickers().length == count);
+            AppHost.idleUntil(() -> stickers().length == count);
             assertFalse(editor.loadingDialog.isShowing());
             assertEquals(1, Const.facesArray.size());
             assertPlaced(stickers()[i], (float) rules[i][1], (float) rules[i][2], (float) rules[i][3]);
@@ -113,7 +96,7 @@ public class StickerOperationActivityTest {
         // another photo of the same size is looked at afresh, not given the cached face
         open(false, R.id.rel_btn_sticker);
         pick("hats", 1);
-        idleUntil(() -> stickers().length == 1);
+        AppHost.idleUntil(() -> stickers().length == 1);
         assertEquals(editor.getString(R.string.nf), ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,13 +105,13 @@ public class StickerOperationActivityTest {
         open(true, R.id.rel_btn_hair);
         assertArrayEquals(editor.getAssets().list("2Stickers"), editor.categoryFolders);
         String path = pick(editor.categoryFolders[0], 0);
-        idleUntil(() -> stickers().length == 1);
+        AppHost.idleUntil(() -> stickers().length == 1);
         ImageSticker hair = stickers()[0];
         assertPlaced(hair, -1 / 6f, 0, 1);
         int hairX = (int) (hair.getX() + hair.getWidth() / 2f), hairY = (int) (hair.getY() + hair.getHeight() / 2f);
 
         editor.findViewById(R.id.stickdone).performClick();
-        idleUntil(() -> editor.isFinishing());
+        AppHost.idleUntil(() -> editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         String result = shadowOf(editor).getResultIntent().getStringExtra("myResult22");
         Bitmap edited = BitmapFactory.decodeFile(result), photo = BitmapFactory.decodeFile(FACE_PHOTO);
@@ -142,12 +125,11 @@ public class StickerOperationActivityTest {
 
         // the main editor takes it as a new undo step, then shows a fullscreen ad (here, without
         // fill, the promotion that stands in for it)
-        StandInAds.noFill = true;
-        initAds(main);
+        AppHost.startAds(false);
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals(2, main.mUndoPaths.size());
         assertEquals(result, main.mUndoPaths.peek());
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CrossPromoDialog);
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CrossPromoDialog);
     }
 
     @Test
@@ -155,12 +137,12 @@ public class StickerOperationActivityTest {
         open(false, R.id.rel_btn_hair);
         String path = pick(editor.categoryFolders[0], 1);
         assertTrue(editor.loadingDialog.isShowing());
-        idleUntil(() -> stickers().length == 1);
+        AppHost.idleUntil(() -> stickers().length == 1);
         assertEquals(editor.getString(R.string.nf), ShadowToast.getTextOfLatestToast());
         assertNull(Const.facesArray);
         ImageSticker sticker = stickers()[0];
         assertEquals(path, sticker.getPath());
-        idle();
+        AppHost.idle();
         assertEquals(editor.backgroundLayout.getWidth() / 2f, sticker.getX() + sticker.getWidth() / 2f, 1);
 
         assertEquals(View.VISIBLE, editor.colorButton.getVisibility());
@@ -183,13 +165,15 @@ public class StickerOperationActivityTest {
         assertEquals(2, stickers().length);
         assertEquals(path, stickers()[1].getPath());
         assertEquals(stickers()[1], editor.currentSticker);
+        tap(sticker, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
+        assertEquals(sticker, editor.currentSticker);
 
         // back asks before discarding
         editor.onBackPressed();
         AlertDialog discard = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(editor.isFinishing());
         discard.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        AppHost.idle();
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
     }
@@ -210,7 +194,7 @@ public class StickerOperationActivityTest {
         assertEquals("4Addons/tattoo/2.png", sticker.getPath());
         PurchaseActivity store = Robolectric.buildActivity(PurchaseActivity.class, purchase).setup().get();
         store.findViewById(R.id.ll_lifetime).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(0, new Prefs(editor).getPremium());
         store.finish();
         screen.pause().resume();
@@ -229,10 +213,9 @@ public class StickerOperationActivityTest {
 
         pick("tattoo", 1);
         ImageSticker sticker = stickers()[0];
-        idle();
+        AppHost.idle();
         float half = editor.getResources().getDimensionPixelSize(R.dimen.sticker_handle_size) / 2f;
-        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, half, half, 0));
-        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, half, half, 0));
+        tap(sticker, half, half);
         assertEquals(0, stickers().length);
         assertFalse(editor.isFinishing());
         ShadowToast.reset();
@@ -249,23 +232,16 @@ public class StickerOperationActivityTest {
      * the main editor on it, and the sticker editor its hair or sticker button starts.
      */
     private void open(boolean face, int button) throws IOException {
-        Context app = RuntimeEnvironment.getApplication();
-        File photo = new File(app.getDir("Images", Context.MODE_PRIVATE), face ? "face.jpg" : "plain.png");
-        if (face) {
-            Files.copy(Paths.get(FACE_PHOTO), photo.toPath());
-        } else {
-            Bitmap plain = Bitmap.createBitmap(548, 342, Bitmap.Config.ARGB_8888);
-            plain.eraseColor(Color.GRAY);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                plain.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        Bitmap plain = Bitmap.createBitmap(548, 342, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        File photo = face ? new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg") : AppHost.png(plain, "plain.png");
+        if (face) Files.copy(Paths.get(FACE_PHOTO), photo.toPath());
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("picture", photo.getPath())).setup().get();
         main.findViewById(button).performClick();
         started = shadowOf(main).getNextStartedActivityForResult().intent;
         screen = Robolectric.buildActivity(StickerOperationActivity.class, started).setup();
         editor = screen.get();
-        idleUntil(() -> editor.stickerRecyclerView.getAdapter() != null);
+        AppHost.idleUntil(() -> editor.stickerRecyclerView.getAdapter() != null);
     }
 
     /** Taps the category, then the sticker at the position in its grid; returns that sticker's path. */
@@ -283,7 +259,7 @@ public class StickerOperationActivityTest {
 
     /** The sticker's art box, in the frame, at the face's corner plus the given parts of the face's size. */
     private void assertPlaced(ImageSticker sticker, float top, float left, float width) {
-        idle();
+        AppHost.idle();
         Face face = Const.facesArray.valueAt(0);
         float scale = (float) editor.backgroundLayout.getWidth() / editor.bitmap.getWidth();
         float half = editor.getResources().getDimensionPixelSize(R.dimen.sticker_handle_size) / 2f;
@@ -300,38 +276,12 @@ public class StickerOperationActivityTest {
 
     /** Clicks the view with the given id in a holder the list's adapter makes for the position. */
     private static void tap(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(id).performClick();
+        AppHost.item(list, position).findViewById(id).performClick();
     }
 
-    /** The ad library started as the launch screen starts it, with the config server's config. */
-    private static void initAds(Activity activity) throws IOException {
-        ConfigServer.start();
-        // the startup provider's job, which Robolectric skips
-        WorkManager.initialize(activity, new Configuration.Builder().build());
-        boolean[] complete = {false};
-        PFAds.init(activity, activity.getPackageName(), "Photoframe", true, new PFInitListener() {
-            @Override public void onInitComplete() { complete[0] = true; }
-            @Override public void onAppBlocked() { throw new AssertionError("blocked"); }
-        });
-        idleUntil(() -> complete[0]);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    /** A tap at the point, in the view's own coordinates. */
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

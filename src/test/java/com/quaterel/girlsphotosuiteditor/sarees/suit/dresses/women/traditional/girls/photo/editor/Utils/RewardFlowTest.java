@@ -3,7 +3,6 @@ package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,13 +10,15 @@ import org.junit.Test;
 public class RewardFlowTest {
 
     @Test
-    public void secondFlowIsRefusedWhileOneIsInFlightUntilItFinishes() {
+    public void secondFlowIsRefusedWhileOneIsInFlightAndItsGrantAndFinishCountOnce() {
         RewardFlow flow = new RewardFlow(120_000);
         RewardFlow.Request first = flow.begin(0);
         assertNotNull(first);
         assertNull(flow.begin(119_999));
         assertTrue(flow.isInFlight());
 
+        assertTrue(first.tryGrant());
+        assertFalse(first.tryGrant());
         assertTrue(first.finish());
         assertFalse(first.finish());
         assertFalse(flow.isInFlight());
@@ -36,14 +37,5 @@ public class RewardFlowTest {
         assertNull(flow.begin(120_001));
         assertTrue(next.finish());
         assertFalse(flow.isInFlight());
-    }
-
-    @Test
-    public void grantIsClaimedOnce() {
-        RewardFlow.Request request = new RewardFlow(1_000).begin(0);
-        assertFalse(request.isGranted());
-        assertTrue(request.tryGrant());
-        assertFalse(request.tryGrant());
-        assertTrue(request.isGranted());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.billingclient.api.StandInStore;
@@ -17,25 +16,24 @@ import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.g
 import com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.girls.photo.editor.Utils.Const;
 import com.quaterel.pfads.PFAds;
 
+import host.AppHost;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
 
     @After
     public void tearDown() {
-        StandInStore.reset();
-        PFAds.setAdFree(RuntimeEnvironment.getApplication(), false);
+        AppHost.reset();
     }
 
     @Test
@@ -44,10 +42,10 @@ public class PurchaseActivityTest {
         assertEquals("Lifetime premium", purchase.<TextView>findViewById(R.id.tv_lifetime).getText().toString());
 
         purchase.findViewById(R.id.ll_lifetime).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(purchase.getString(R.string.purchase_not_completed), ShadowToast.getTextOfLatestToast());
         purchase.findViewById(R.id.restore).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(purchase.getString(R.string.no_purchase_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new Prefs(purchase).getPremium());
         assertFalse(PFAds.isAdFree(purchase));
@@ -63,7 +61,7 @@ public class PurchaseActivityTest {
         ActivityController<PurchaseActivity> controller = openFromThePicker();
         PurchaseActivity purchase = controller.get();
         purchase.findViewById(R.id.restore).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(purchase.getString(R.string.purchase_done), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new Prefs(purchase).getPremium());
         assertTrue(PFAds.isAdFree(purchase));
@@ -71,13 +69,9 @@ public class PurchaseActivityTest {
         controller.pause().stop().destroy();
 
         // The go-back flag was for the screen below, the picker, not for a sticker editor opened later.
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        File file = new File(purchase.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = AppHost.png(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), "photo.png");
         StickerOperationActivity editor = Robolectric.buildActivity(StickerOperationActivity.class, new Intent()
-                .putExtra("imagePath", file.getAbsolutePath()).putExtra("stickerType", Const.STICKER_TYPE_ADDON)).setup().get();
+                .putExtra("imagePath", photo.getAbsolutePath()).putExtra("stickerType", Const.STICKER_TYPE_ADDON)).setup().get();
         assertFalse(editor.isFinishing());
     }
 
@@ -88,11 +82,7 @@ public class PurchaseActivityTest {
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class, started).setup();
-        idle();
+        AppHost.idle();
         return controller;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
