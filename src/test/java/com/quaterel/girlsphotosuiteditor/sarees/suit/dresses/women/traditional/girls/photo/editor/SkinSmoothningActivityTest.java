@@ -2,6 +2,7 @@ package com.quaterel.girlsphotosuiteditor.sarees.suit.dresses.women.traditional.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +12,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.quaterel.pfads.PFAds;
 
 import host.AppHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinSmoothningActivityTest {
@@ -48,6 +54,26 @@ public class SkinSmoothningActivityTest {
         assertEquals(200, Color.red(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap().getPixel(20, 10)));
         activity.showOriginalButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertSame(activity.smoothedBitmap, ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void withoutTheBannerThePanelStaysAtTheBottomBelowThePhoto() throws Exception {
+        PFAds.setAdFree(RuntimeEnvironment.getApplication(), true);
+        SkinSmoothningActivity activity = Robolectric.buildActivity(SkinSmoothningActivity.class, new Intent().putExtra("imagePath",
+                AppHost.png(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), "photo.png").getAbsolutePath())).setup().get();
+        AppHost.idle();
+        View header = activity.findViewById(R.id.rel1);
+        View panel = activity.findViewById(R.id.kkk);
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
+        assertTrue(activity.imageView.getHeight() > 0);
+        assertEquals(header.getBottom(), activity.imageView.getTop());
+        assertEquals(activity.imageView.getBottom(), panel.getTop());
+        assertEquals(((View) panel.getParent()).getHeight(), panel.getBottom());
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.reset();
     }
 
     /** The screen opened on a 40×20 photo (grainy dark left half, light right half), smoothing at 40 and brightness at 10. */
