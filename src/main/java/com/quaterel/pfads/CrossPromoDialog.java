@@ -209,14 +209,17 @@ public class CrossPromoDialog extends Dialog {
                 }
                 return;
             }
+            CrossPromoDialog dialog = null;
             try {
                 // The callback goes to the dialog, which from here on owns its single invocation.
-                CrossPromoDialog dialog = new CrossPromoDialog(activity, item, onDismissCallback);
+                dialog = new CrossPromoDialog(activity, item, onDismissCallback);
                 dialog.show();
             } catch (Exception e) {
                 // A dialog failure must never crash the host activity or strand the caller.
                 Log.e(TAG, "Failed to show cross-promo dialog: " + e.getMessage(), e);
-                if (onDismissCallback != null) {
+                if (dialog != null) {
+                    dialog.runCallbackOnce();
+                } else if (onDismissCallback != null) {
                     onDismissCallback.run();
                 }
             }

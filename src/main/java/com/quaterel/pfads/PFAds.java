@@ -149,9 +149,19 @@ public class PFAds {
     public static void showBanner(Activity activity, PFBannerPosition position) {
         FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         if (content != null) {
-            showBanner(activity, content, position);
+            // The banner gets its own frame over the content, so clearing or hiding it leaves the
+            // activity's views in place; a later call reuses that frame.
+            FrameLayout frame = content.findViewWithTag(BANNER_FRAME_TAG);
+            if (frame == null) {
+                frame = new FrameLayout(activity);
+                frame.setTag(BANNER_FRAME_TAG);
+                content.addView(frame);
+            }
+            showBanner(activity, frame, position);
         }
     }
+
+    private static final String BANNER_FRAME_TAG = "pf_banner_frame";
 
     /**
      * Show a banner in the given container at the given position.
@@ -161,7 +171,7 @@ public class PFAds {
 
         // Check premium status
         if (isAdFree(activity)) {
-            container.removeAllViews();
+            removeBanners(container);
             container.setVisibility(android.view.View.GONE);
             return;
         }
@@ -175,12 +185,12 @@ public class PFAds {
         }
 
         if (!canRequestAdMobAds() || !PFConfigManager.isAdFormatAllowed(activity, "banner")) {
-            container.removeAllViews();
+            removeBanners(container);
             container.setVisibility(android.view.View.GONE);
             return;
         }
 
-        container.removeAllViews();
+        removeBanners(container);
         // Captured before the load; onAdLoaded drops a banner loaded under an older consent
         // generation.
         final long gen = consentGeneration();
@@ -217,8 +227,9 @@ public class PFAds {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // On failure the AdView is removed with everything else in the container.
-                container.removeAllViews();
+                // On failure the AdView is destroyed and removed with everything else in the
+                // container.
+                removeBanners(container);
                 container.setVisibility(android.view.View.GONE);
             }
         });
@@ -233,6 +244,14 @@ public class PFAds {
         // Load only after the view is attached and tracked, so a withdrawal while it is loading
         // can find and destroy it.
         adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Destroys the banners in the container, then empties it. */
+    private static void removeBanners(FrameLayout container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof AdView) ((AdView) container.getChildAt(i)).destroy();
+        }
+        container.removeAllViews();
     }
 
     /**

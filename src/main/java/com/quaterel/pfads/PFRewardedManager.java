@@ -86,9 +86,11 @@ class PFRewardedManager {
 
         Activity activity = waiting.activity.get();
         // If the activity is gone or finishing, or the ad was discarded meanwhile, present is
-        // skipped.
+        // skipped and the listener hears a failure.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && isLoaded) {
             present(activity, waiting.listener);
+        } else if (waiting.listener != null) {
+            waiting.listener.onAdFailed("Rewarded ad could not be displayed");
         }
     }
 

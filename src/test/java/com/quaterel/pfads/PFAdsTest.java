@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import configserver.ConfigServer;
 import host.AppHost;
@@ -83,6 +84,16 @@ public class PFAdsTest {
             @Override public void onAppBlocked() { blocked[0] = true; }
         });
         AppHost.idleUntil(() -> blocked[0]);
+    }
+
+    @Test
+    public void aBannerByPositionThatGetsNoFillLeavesTheActivitysViews() throws Exception {
+        Activity activity = AppHost.startAds(false);
+        TextView own = new TextView(activity);
+        activity.setContentView(own);
+        PFAds.showBanner(activity, PFBannerPosition.BOTTOM);
+        AppHost.idle();
+        assertTrue(own.isShown());
     }
 
     private static PFAdListener closing(int[] closed, int index) {
