@@ -54,6 +54,10 @@ public class FaceDetector {
         return faces;
     }
 
+    /** Each detect call releases its own images; the classifier is shared, so a detector holds nothing. */
+    public void release() {
+    }
+
     private static synchronized CascadeClassifier classifier() {
         if (classifier == null) {
             OpenCV.loadLocally();

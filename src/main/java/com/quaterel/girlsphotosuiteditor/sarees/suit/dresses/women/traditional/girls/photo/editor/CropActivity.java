@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,7 +62,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 Bitmap output = mCropView.getCroppedBitmap();
                 output = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(output);
                 // The returned Uri holds a bare absolute path, so toString() gives that path back.
-                resultImagePath = saveImageToInternalStorage(getApplicationContext(), output).toString();
+                Uri saved = saveImageToInternalStorage(getApplicationContext(), output);
+                resultImagePath = saved == null ? null : saved.toString();
 
                 return null;
             }
@@ -70,9 +72,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             public void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 CDialog.hideLoading();
+                // A failed write keeps the crop screen open.
+                if (resultImagePath == null) {
+                    Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
-                // Callers read the path under "myResult". It comes with RESULT_OK whether or not
-                // the write succeeded.
+                // Callers read the path under "myResult", with RESULT_OK.
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("myResult", resultImagePath);
                 setResult(Activity.RESULT_OK, returnIntent);
@@ -88,8 +94,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Writes the bitmap as PNG into the app-private "Images" directory. The timestamp in the name
-     * keeps repeated saves from overwriting each other. An IOException is only printed, and the
-     * Uri for the intended file is still returned.
+     * keeps repeated saves from overwriting each other. An IOException is printed and null is
+     * returned.
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
         Uri savedImage = null;
@@ -98,13 +104,12 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         File directory = cw.getDir("Images", Context.MODE_PRIVATE);
         File myPath = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(myPath);
+        try (FileOutputStream fos = new FileOutputStream(myPath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Parsed from a plain path, so the Uri has no scheme.
         savedImage = Uri.parse(myPath.getAbsolutePath());

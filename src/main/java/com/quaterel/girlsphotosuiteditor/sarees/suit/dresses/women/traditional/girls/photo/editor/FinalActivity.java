@@ -268,8 +268,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 () -> {
                     AssetManager assetManager = getAssets();
                     Bitmap conversion_bitmap_main = null;
-                    try {
-                        InputStream inputStream = assetManager.open("shapes/" + imagePath);
+                    try (InputStream inputStream = assetManager.open("shapes/" + imagePath)) {
                         conversion_bitmap_main = BitmapFactory.decodeStream(inputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -310,8 +309,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 if (prefs.getPremium() == 1) {
                     AssetManager assetManager = getAssets();
                     Bitmap conversion_bitmap_main = null;
-                    try {
-                        InputStream inputStream = assetManager.open("shapes/" + fileName);
+                    try (InputStream inputStream = assetManager.open("shapes/" + fileName)) {
                         conversion_bitmap_main = BitmapFactory.decodeStream(inputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -326,8 +324,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                     else {
                         AssetManager assetManager = getAssets();
                         Bitmap conversion_bitmap_main = null;
-                        try {
-                            InputStream inputStream = assetManager.open("shapes/" + fileName);
+                        try (InputStream inputStream = assetManager.open("shapes/" + fileName)) {
                             conversion_bitmap_main = BitmapFactory.decodeStream(inputStream);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -376,9 +373,9 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             @Override
             public final void onClick(View view) {
                 try {
-                    // Empty input shows a toast and keeps the dialog open. Otherwise the trimmed
-                    // text is added.
-                    if (dialogBinding.etText.getText().toString().isEmpty()) {
+                    // Empty or blank input shows a toast and keeps the dialog open. Otherwise the
+                    // trimmed text is added.
+                    if (dialogBinding.etText.getText().toString().trim().isEmpty()) {
                         Toast.makeText(FinalActivity.this, "Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
                         String strText = dialogBinding.etText.getText().toString().trim();

@@ -1199,10 +1199,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         AssetManager assetManager = cnt.getAssets();
 
 
-        InputStream istr;
         Bitmap bitmap = null;
-        try {
-            istr = assetManager.open(name);
+        try (InputStream istr = assetManager.open(name)) {
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             e.printStackTrace();

@@ -275,6 +275,7 @@ public class SkinSmoothningActivity extends BaseActivity {
 
 
         AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
+            boolean written;
 
             @Override
             protected void onPreExecute() {
@@ -290,9 +291,9 @@ public class SkinSmoothningActivity extends BaseActivity {
                     Log.d("V1_Original : ", " : " + file.getAbsolutePath());
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    written = true;
                 } catch (IOException e) {
-                    // A failed write is only logged; onPostExecute still returns the path with
-                    // RESULT_OK.
+                    // A failed write is logged; onPostExecute then keeps the screen open.
                     e.printStackTrace();
                 }
                 return null;
@@ -302,6 +303,10 @@ public class SkinSmoothningActivity extends BaseActivity {
             protected void onPostExecute(Void param) {
                 super.onPostExecute(param);
                 CDialog.hideLoading();
+                if (!written) {
+                    Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("myResult", file.getAbsolutePath());
                 setResult(Activity.RESULT_OK, resultIntent);

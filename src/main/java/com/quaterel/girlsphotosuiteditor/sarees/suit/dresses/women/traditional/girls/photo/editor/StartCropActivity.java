@@ -57,7 +57,8 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 Bitmap bitmap = mCropView.getCroppedBitmap();
                 bitmap = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(bitmap);
 
-                croppedImagePath = StartCropActivity.saveImageToInternalStorage(getApplicationContext(), bitmap).toString();
+                Uri saved = StartCropActivity.saveImageToInternalStorage(getApplicationContext(), bitmap);
+                croppedImagePath = saved == null ? null : saved.toString();
                 return null;
             }
 
@@ -67,6 +68,11 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
 
                 CDialog.hideLoading();
+                // A failed write keeps the crop screen open.
+                if (croppedImagePath == null) {
+                    Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 Intent intent = new Intent(StartCropActivity.this, MainActivity.class);
                 intent.putExtra("picture", croppedImagePath);
@@ -110,20 +116,18 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Writes on the caller's thread, so call it off the main thread. The returned Uri holds a
-     * plain file path with no scheme. A failed write is only logged, and the path is still
-     * returned.
+     * plain file path with no scheme. A failed write is logged and returns null.
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
 
         File image = new File(new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE), "snap_crop" + System.currentTimeMillis() + Const.fileExt);
-        try {
-            FileOutputStream stream = new FileOutputStream(image);
+        try (FileOutputStream stream = new FileOutputStream(image)) {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.parse(image.getAbsolutePath());
     }

@@ -35,8 +35,6 @@ class StickerClickListener implements View.OnClickListener {
         activity.selectedStickerPath = activity.currentStickerPath;
 
         adapter.notifyDataSetChanged();
-        // selecting this sticker from here is not supported
-        throw new NullPointerException();
 
     }
 }

@@ -446,6 +446,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             public void onPostExecute(SparseArray<Face> faces) {
                 super.onPostExecute(faces);
                 loadingDialog.dismiss();
+                faceDetector.release();
 
                 disableall();
                 if (faces != null && faces.size() > 0) {
@@ -924,6 +925,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
             myViewHolder.categoryImage.setImageBitmap(BitmapFactory.decodeStream(ims));
+            try {
+                if (ims != null) ims.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
 
 
             myViewHolder.categoryCard.setCardBackgroundColor(ContextCompat.getColor(StickerOperationActivity.this, R.color.white));
@@ -1794,8 +1800,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
 
 
-                int index = categoryLayoutManager.findFirstVisibleItemPosition();
-                int last = categoryLayoutManager.findLastVisibleItemPosition();
+                int index = hairLayoutManager.findFirstVisibleItemPosition();
+                int last = hairLayoutManager.findLastVisibleItemPosition();
                 Log.d("mypositionssss", "add:fvp , lvp, vp: " + index + "," + last + "," + singleLineAdapter.getHairstyleAdapterPosition());
 
 
@@ -1857,7 +1863,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Writes into the app-private directory returned by getDir("Images") as "snap_sop" plus the
      * current millis plus Const.fileExt. The data is always PNG; the quality value 100 has no
      * effect for PNG. The path is returned at once, before the file exists. If writing fails, the
-     * exception is logged and the same path is still sent back.
+     * exception is logged, nothing is sent back and the editor stays open.
      */
     public String saveImageToInternalStorage(Context context, final Bitmap bitmap2) {
         ContextWrapper wrapper = new ContextWrapper(context);
@@ -1867,6 +1873,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
         new AsyncTask<Void, Void, Void>() {
+            boolean written;
 
             @Override
             public void onPreExecute() {
@@ -1878,18 +1885,18 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             public Void doInBackground(Void... voids) {
 
 
-                try {
-                    FileOutputStream fout = new FileOutputStream(file);
+                try (FileOutputStream fout = new FileOutputStream(file)) {
                     bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fout);
 
                     Log.d("V1_Original : ", " : " + file.getAbsolutePath());
                     fout.flush();
-                    fout.close();
 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
+                written = true;
                 return null;
             }
 
@@ -1897,6 +1904,10 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 CDialog.hideLoading();
+                if (!written) {
+                    Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Result extra "myResult22" is set only for the two sticker types; any other type
                 // finishes with no result set.
                 Intent intent = new Intent();
