@@ -268,8 +268,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	public static Bitmap getbitmapfromsticker(Context context, String  name) { 
 		AssetManager assetManager = context.getAssets(); 
 		Bitmap bitmap = null;
-		try {
-			InputStream istr = assetManager.open(name);
+		try (InputStream istr = assetManager.open(name)) {
 			bitmap = BitmapFactory.decodeStream(istr);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -302,9 +301,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	        out.close();
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	        // A failed write returns null.
+	        return null;
 	    }
 	    
-	    // The file is returned even if the write failed; the exception is only printed.
 	    return file;
 	}
 
@@ -381,6 +381,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					backgroundlayout.invalidate();
 					// The displayed bitmap is saved as written, as a JPEG at quality 80.
 					File pictureFile = createDirectoryAndSaveFile(((BitmapDrawable) mainmageview.getDrawable()).getBitmap());
+					if (pictureFile == null) {
+						Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+						break;
+					}
 
 					MediaScannerConnection.scanFile(this,
 							new String[] { String.valueOf(pictureFile.getAbsolutePath()) }, null, null);
@@ -449,6 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				// one, is saved and pushed as a new undo entry.
 				bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
 				mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
+				mRedoPaths.clear();
 				mainmageview.setImageBitmap(bitmap);
 
 				toolsLayout.setVisibility(View.VISIBLE);
@@ -598,10 +603,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			}
 		});
-		// A load is requested only when no interstitial is ready; onAdReady then shows it.
+		// A load is requested only when no interstitial is ready; onAdReady then shows it. A
+		// ready one is shown at once.
 		if (!IronSource.isInterstitialReady()) {
 			IronSource.loadInterstitial();
 
+		} else {
+			IronSource.showInterstitial();
+			AdAdmob.ProgressDialog.dismiss();
 		}
 	}
 
@@ -917,7 +926,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             if (name.equals("gamma")) {
                 itemRowHolder.thumbnail.setImageResource(R.drawable.gamma);
             }if (name.equals("blur")) {
-                itemRowHolder.thumbnail.setImageResource(R.drawable.blue);
+                itemRowHolder.thumbnail.setImageResource(R.drawable.blur);
             }if (name.equals("gray")) {
                 itemRowHolder.thumbnail.setImageResource(R.drawable.gray);
             }if (name.equals("exposure")) {
@@ -1062,11 +1071,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * Each accepted result pushes its image path onto the undo stack. Code 1 carries a picked Uri,
 	 * 1010 and 1111 (crop) read "myResult", and 2222, 2021 (add-on stickers) and 2020 (hair
-	 * stickers) read "myResult22".
+	 * stickers) read "myResult22". The undone steps are dropped.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK && null != data) mRedoPaths.clear();
 		
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK && null != data) {
 

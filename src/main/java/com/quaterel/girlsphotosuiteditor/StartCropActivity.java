@@ -134,7 +134,8 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 Bitmap croppedImage = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(mCropView.getCroppedBitmap());
                 // savedPath is assigned in the background and read in onPostExecute. AsyncTask
                 // makes the value visible on the UI thread.
-                savedPath = saveImageToInternalStorage(getApplicationContext(), croppedImage).toString();
+                Uri saved = saveImageToInternalStorage(getApplicationContext(), croppedImage);
+                savedPath = saved == null ? null : saved.toString();
                 return null;
             }
 
@@ -142,6 +143,11 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 CDialog.hideLoading();
+                // A failed write keeps the crop screen open.
+                if (savedPath == null) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(StartCropActivity.this, MainActivity.class);
                 intent.putExtra("picture", savedPath);
                 // MainActivity is started before this screen finishes, so back from it skips the
@@ -188,7 +194,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     /**
      * Synchronous, unlike the save in SkinSmoothningActivity: the PNG is fully written before
      * returning. Uri.parse of the absolute path gives a scheme-less URI whose toString is the same
-     * path. A failed write is only logged, and the URI is still returned.
+     * path. A failed write is logged and returns null.
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
         // Use a ContextWrapper to save to the Internal Storage
@@ -198,14 +204,13 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
         // Create file and set file name
         File file = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
             fOut.flush();
-            fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // Return the saved bitmap uri
