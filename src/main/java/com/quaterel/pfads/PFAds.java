@@ -397,7 +397,7 @@ public class PFAds {
         }
         // Wait up to 1500 ms for the load. The activity may finish during the wait, so it is
         // checked again before anything is shown.
-        boolean waiting = interstitialController.await(1500L, loaded -> {
+        boolean waiting = interstitialController.await(PFPreloadController.SHOW_WAIT_MS, loaded -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 if (listener != null) listener.onAdClosed();
                 return;

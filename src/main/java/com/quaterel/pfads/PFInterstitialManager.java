@@ -155,7 +155,7 @@ class PFInterstitialManager {
         // Waits up to 1500 ms for the load in progress. The activity is checked again because it
         // may have finished during the wait.
         boolean pending = loader.await(
-                1500L,
+                PFPreloadController.SHOW_WAIT_MS,
                 loaded -> {
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         if (listener != null) {
