@@ -147,7 +147,7 @@ public class PFAds {
      * Show a banner in the activity's content view at the given position.
      */
     public static void showBanner(Activity activity, PFBannerPosition position) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         if (content != null) {
             // The banner gets its own frame over the content, so clearing or hiding it leaves the
             // activity's views in place; a later call reuses that frame.

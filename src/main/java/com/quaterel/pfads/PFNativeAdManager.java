@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -212,7 +211,7 @@ public class PFNativeAdManager {
         adView.setBodyView(adView.findViewById(ResourceIds.id.pf_native_body));
         adView.setCallToActionView(adView.findViewById(ResourceIds.id.pf_native_cta));
         adView.setIconView(adView.findViewById(ResourceIds.id.pf_native_icon));
-        adView.setMediaView((MediaView) adView.findViewById(ResourceIds.id.pf_native_media));
+        adView.setMediaView(adView.findViewById(ResourceIds.id.pf_native_media));
         adView.setStoreView(adView.findViewById(ResourceIds.id.pf_native_store));
         adView.setPriceView(adView.findViewById(ResourceIds.id.pf_native_price));
         adView.setAdvertiserView(adView.findViewById(ResourceIds.id.pf_native_advertiser));
