@@ -1066,10 +1066,9 @@ public class PFAds {
         rewardedLoading = true;
         rewardedLoadStartedAt = now;
         final long gen = consentGeneration();
-        AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(activity,
                 PFConfigManager.getAdUnitId(activity, "rewarded", REWARDED_TEST_ID),
-                adRequest,
+                new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

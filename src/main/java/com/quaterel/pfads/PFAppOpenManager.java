@@ -548,11 +548,10 @@ public class PFAppOpenManager {
         // context if that is null.
         final Context appContext = context.getApplicationContext() != null
                 ? context.getApplicationContext() : context;
-        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 context,
                 PFConfigManager.getAdUnitId(context, "open_app", APP_OPEN_TEST_ID),
-                request,
+                new AdRequest.Builder().build(),
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
