@@ -143,18 +143,17 @@ class PFInterstitialManager {
             return;
         }
 
-        PFPreloadController loader = controller;
         // If no load is running right after this request (for example because canLoad refused),
         // the fallback is shown at once instead of waiting.
-        loader.requestLoadNow(activity);
-        if (!loader.isLoading()) {
+        controller.requestLoadNow(activity);
+        if (!controller.isLoading()) {
             showFallback(activity, listener);
             return;
         }
 
         // Waits up to 1500 ms for the load in progress. The activity is checked again because it
         // may have finished during the wait.
-        boolean pending = loader.await(
+        boolean pending = controller.await(
                 PFPreloadController.SHOW_WAIT_MS,
                 loaded -> {
                     if (activity.isFinishing() || activity.isDestroyed()) {
