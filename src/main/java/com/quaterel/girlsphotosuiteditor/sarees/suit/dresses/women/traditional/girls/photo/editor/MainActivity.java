@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static Bitmap bitmapImg;
 
-    public ImageView mainmageview;
+    public ImageView mainImageView;
     public RelativeLayout backgroundlayout;
     RelativeLayout stickerButton, saveButton, cropButton, filterButton, hairButton, filterCloseButton,
             filterDoneButton, redoButton, undoButton, exitButton, mainMenuLayout, headerLayout;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             picturePath = intentExtras.getString("picture");
             bitmap = BitmapFactory.decodeFile(picturePath);
             mUndoPaths.push(picturePath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             adjustResultSize();
         }
 
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void findViews() {
         backgroundlayout = findViewById(R.id.backgroundlayout2);
         resultLayout = findViewById(R.id.bl);
-        mainmageview = findViewById(R.id.mainimgeviw);
+        mainImageView = findViewById(R.id.mainimgeviw);
         stickerButton = findViewById(R.id.rel_btn_sticker);
         saveButton = findViewById(R.id.rel_save);
         filterButton = findViewById(R.id.rel_btn_filter);
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor(nfwidth), (int) Math.floor(nfheight));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         backgroundlayout.setLayoutParams(params);
-        mainmageview.invalidate();
+        mainImageView.invalidate();
     }
 
     /**
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
                     bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
-                    mainmageview.setImageBitmap(bitmap);
+                    mainImageView.setImageBitmap(bitmap);
                     adjustResultSize();
                 } else
                     exitAct();
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // FinalActivity gets the image through the static bitmapImg. The image view
                     // must hold a BitmapDrawable here, or the cast fails.
-                    bitmapImg = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+                    bitmapImg = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                     // Cleared before the ad so onAdClosed can tell whether the ad opened the Play
                     // Store through startActivity. If it did, FinalActivity is not opened when the
                     // ad closes. A failed ad goes straight to FinalActivity.
@@ -469,11 +469,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // Commits the preview. The bitmap on screen becomes the current bitmap and is
                 // written to internal storage as a new undo entry; the undone steps are dropped.
-                bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+                bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                 mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
                 mRedoPaths.clear();
 
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
 
                 mainMenuLayout.setVisibility(View.VISIBLE);
                 mainMenuLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
             }
         }.execute();
     }
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mRedoPaths.push(mUndoPaths.pop());
                 bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
                 Log.d("undoooooooooo", "Undo" + mUndoPaths.peek());
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 adjustResultSize();
                 refreshUNDOREDO();
             } catch (Exception e) {
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mUndoPaths.push(mRedoPaths.pop());
                 bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
                 Log.d("undoooooooooo", "redo" + mUndoPaths.peek());
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 adjustResultSize();
                 refreshUNDOREDO();
             } catch (Exception e) {
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     bitmap = ImageUtils.getInstant(
                                     getApplicationContext())
                             .getScaledAndCompressedBitmap(uri);
-                    mainmageview.setImageBitmap(bitmap);
+                    mainImageView.setImageBitmap(bitmap);
                     Const.selection = 0;
                     mUndoPaths.push(saveImageToInternalStorage(
                             getApplicationContext(), bitmap));
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 bitmap = BitmapFactory.decodeFile(myPath);
                 Log.d("checkandtest1111", "" + bitmap);
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 mUndoPaths.push(myPath);
                 Log.d("undoooooooooo", "1010" + mUndoPaths.size() + "\n" + myPath);
             } catch (Exception e) {
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "1111" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2222 && resultCode == RESULT_OK && null != data) {
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2020 && resultCode == RESULT_OK && null != data) {
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
 
@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
             PFAds.showFullscreen(this);
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                mainmageview.setImageBitmap(bitmapCopy);
+                mainImageView.setImageBitmap(bitmapCopy);
                 filterAdapter.notifyDataSetChanged();
                 CDialog.hideLoading();
             }
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         backgroundlayout.invalidate();
 
         final ImageSaver.Result result = ImageSaver.saveJpeg(this,
-                ((BitmapDrawable) mainmageview.getDrawable()).getBitmap(),
+                ((BitmapDrawable) mainImageView.getDrawable()).getBitmap(),
                 quality,
                 getResources().getString(R.string.app_name));
 

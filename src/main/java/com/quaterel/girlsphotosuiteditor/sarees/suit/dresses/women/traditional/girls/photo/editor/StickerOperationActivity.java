@@ -83,7 +83,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     float density;
     int selectedCategory = 0;
     String[] categoryFolders;
-    public ImageView mainmageview;
+    public ImageView mainImageView;
     RelativeLayout mainLayout;
     RelativeLayout backgroundLayout;
     public ImageSticker mCurrentView;
@@ -171,7 +171,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         // size with the size stored from the last run.
         bitmap = BitmapFactory.decodeFile(imagePath);
         Log.d("loggingMyStkerPosition", "height: " + bitmap.getHeight() + " width: " + bitmap.getWidth());
-        mainmageview.setImageBitmap(bitmap);
+        mainImageView.setImageBitmap(bitmap);
 
 
         stickerLayout.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         colorButton = findViewById(R.id.stickColor);
         colorRecyclerView = findViewById(R.id.colorRecyclerView);
         hairRecyclerView = findViewById(R.id.recyclerView);
-        mainmageview = findViewById(R.id.mainimgeviw);
+        mainImageView = findViewById(R.id.mainimgeviw);
 
         backgroundLayout = findViewById(R.id.backgroundlayout2);
         bottomStickerLayout = findViewById(R.id.bottomstickerlayout);

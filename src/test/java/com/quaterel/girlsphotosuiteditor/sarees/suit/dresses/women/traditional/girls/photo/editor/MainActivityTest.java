@@ -201,7 +201,7 @@ public class MainActivityTest {
     }
 
     static Bitmap shown(MainActivity editor) {
-        return ((BitmapDrawable) editor.mainmageview.getDrawable()).getBitmap();
+        return ((BitmapDrawable) editor.mainImageView.getDrawable()).getBitmap();
     }
 
     /** Opens the filter panel, brings the filter into view and taps it. */
