@@ -24,7 +24,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     savedInstanceState.getBoolean(STATE_PENDING_SKIP, false));
         }
         setContentView(R.layout.act_main_new);
-        PFAds.showBanner(this, (FrameLayout) findViewById(R.id.banner_container), PFBannerPosition.TOP);
+        PFAds.showBanner(this, findViewById(R.id.banner_container), PFBannerPosition.TOP);
         screenDensity = getResources().getDisplayMetrics().density;
         preferences = new Preference(MainActivity.this);
 
@@ -353,8 +352,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * first.
      */
     public void setNewMaster() {
-        scaledHeight = (float) ((zoomPercent * imageHeight) / 100);
-        scaledWidth = (float) ((zoomPercent * imageWidth) / 100);
+        scaledHeight = (zoomPercent * imageHeight) / 100;
+        scaledWidth = (zoomPercent * imageWidth) / 100;
     }
 
     public void exitAct() {
@@ -371,8 +370,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             /* NOP */
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     /**
@@ -942,8 +940,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.recycle_effect_img, parent, false);
-            ItemRowHolder mh = new ItemRowHolder(v);
-            return mh;
+            return new ItemRowHolder(v);
         }
 
         @Override
