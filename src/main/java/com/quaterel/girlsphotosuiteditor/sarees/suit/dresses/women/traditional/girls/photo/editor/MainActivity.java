@@ -337,11 +337,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    public void adjustFrameSize(float nfheight, float nfwidth) {
+    public void adjustFrameSize(float height, float width) {
 
         // Floors the scaled size to whole pixels, so the frame is never larger than the computed
         // fit.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor(nfwidth), (int) Math.floor(nfheight));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor(width), (int) Math.floor(height));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         backgroundlayout.setLayoutParams(params);
         mainImageView.invalidate();
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.filterClose:
-                closeIt();
+                closeFilterPanel();
                 break;
 
             case R.id.filterDone:
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void closeIt() {
+    private void closeFilterPanel() {
         // The panel is reset on the main thread in onPreExecute. Only the decode of the last
         // committed image runs in the background, and the result is shown in onPostExecute.
         new AsyncTask<Void, Void, Void>() {
@@ -919,7 +919,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Back closes the filter panel first, discarding the preview. Only with the panel closed
         // does it ask to leave.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
-            closeIt();
+            closeFilterPanel();
         } else {
             exitAct();
         }
@@ -1192,8 +1192,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Returns null when the asset cannot be opened or decoded.
      */
-    public static Bitmap getbitmapfromsticker(Context cnt, String name) {
-        AssetManager assetManager = cnt.getAssets();
+    public static Bitmap getbitmapfromsticker(Context context, String name) {
+        AssetManager assetManager = context.getAssets();
 
 
         Bitmap bitmap = null;
