@@ -320,14 +320,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // image first scales to 164% (3280x1640), which is wider than 1020, so it is rescaled
             // to 51% (1020x510).
             zoomPercent = neededHeight * 100 / imageHeight;
-            setNewMaster();
+            updateScaledSize();
             if (scaledHeight > neededHeight) {
                 zoomPercent = neededHeight * 100 / imageHeight;
-                setNewMaster();
+                updateScaledSize();
             }
             if (scaledWidth > neededWidth) {
                 zoomPercent = neededWidth * 100 / imageWidth;
-                setNewMaster();
+                updateScaledSize();
             }
 
             adjustFrameSize(scaledHeight, scaledWidth);
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Derives the displayed size from zoomPercent. Callers must set imageWidth and imageHeight
      * first.
      */
-    public void setNewMaster() {
+    public void updateScaledSize() {
         scaledHeight = (zoomPercent * imageHeight) / 100;
         scaledWidth = (zoomPercent * imageWidth) / 100;
     }

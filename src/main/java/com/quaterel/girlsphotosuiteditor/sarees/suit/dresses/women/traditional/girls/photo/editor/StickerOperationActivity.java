@@ -1290,16 +1290,16 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         int myHeight24 = (int) (Const.getScreenHeight() - density * 128);
         int myWidth24 = (int) (Const.getScreenWidth() - density * 20);
         scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
-        setNewMaster();
+        updateScaledSize();
         if (frameHeight > myHeight24) {
 
             scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
-            setNewMaster();
+            updateScaledSize();
 
         } else if (frameWidth > myWidth24) {
 
             scalePercent = (int) (myWidth24 * 100) / (bitmapWidth);
-            setNewMaster();
+            updateScaledSize();
         }
         Log.d("framesize2", "" + frameWidth + '-' + frameHeight);
         adjustFrameSize(frameHeight, frameWidth);
@@ -1316,7 +1316,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Scale is a whole percent and the result is truncated, so the frame can be up to 1% smaller
      * than the exact fit. Multiplying before dividing keeps integer precision.
      */
-    public void setNewMaster() {
+    public void updateScaledSize() {
         int frameH, frameW;
         frameH = bitmapHeight * (scalePercent);
         frameW = bitmapWidth * (scalePercent);
