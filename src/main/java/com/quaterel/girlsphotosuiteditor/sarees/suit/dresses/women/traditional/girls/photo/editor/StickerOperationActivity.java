@@ -76,7 +76,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
 
-    String[] strArr;
+    String[] styleFiles;
     public Bitmap bitmap;
     @SuppressLint("StaticFieldLeak")
     public static float scaleFactor = 1.0f;
@@ -744,19 +744,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
         // Starts empty, so the style list gets zero items when listing fails or stickerType
         // matches neither type.
-        strArr = new String[0];
+        styleFiles = new String[0];
         try {
             if (stickerType == Const.STICKER_TYPE_ADDON) {
-                strArr = getAssets().list("4Addons/" + categoryFolders[selectedCategory]);
+                styleFiles = getAssets().list("4Addons/" + categoryFolders[selectedCategory]);
             }
             if (stickerType == Const.STICKER_TYPE_HAIR) {
-                strArr = getAssets().list("2Stickers/" + categoryFolders[selectedCategory]);
+                styleFiles = getAssets().list("2Stickers/" + categoryFolders[selectedCategory]);
             }
 
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        singleLineAdapter = new SingleLineAdapter(categoryFolders[selectedCategory], strArr);
+        singleLineAdapter = new SingleLineAdapter(categoryFolders[selectedCategory], styleFiles);
         hairRecyclerView.setAdapter(singleLineAdapter);
         hairRecyclerView.setVisibility(View.VISIBLE);
 
