@@ -104,7 +104,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     ColorAdapter colorAdapter;
     MyCustomLayoutManager colorLayoutManager;
     LinearLayoutManager categoryLayoutManager;
-    Stickercategoryadaper categoryAdapter;
+    StickerCategoryAdapter categoryAdapter;
     SingleLineAdapter singleLineAdapter;
     ImageView colorButton, flipHorizontalButton, flipVerticalButton, hairButton, opacityButton, addButton, doneImage, previewImage;
     LinearLayout operationLayout, opacitySeekbarLayout;
@@ -225,7 +225,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         };
 
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        categoryAdapter = new Stickercategoryadaper(categoryFolders);
+        categoryAdapter = new StickerCategoryAdapter(categoryFolders);
         categoryRecyclerView.setAdapter(categoryAdapter);
 
         // Counts the files in the selected category (index 0 at startup) off the main thread, then
@@ -786,7 +786,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * pixels; at density 3, 60 dp is 180 pixels, so 180 is used. An empty list creates no holders,
      * so the division never sees zero.
      */
-    public class Stickercategoryadaper extends RecyclerView.Adapter<Stickercategoryadaper.MyViewHolder> {
+    public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.MyViewHolder> {
         String[] categoryNames;
         int itemWidth;
 
@@ -814,7 +814,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         }
 
 
-        public Stickercategoryadaper(String categoryNames[]) {
+        public StickerCategoryAdapter(String categoryNames[]) {
             this.categoryNames = categoryNames;
         }
 
