@@ -1287,18 +1287,18 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     public void adjustResultSize() {
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
-        int myHeight24 = (int) (Const.getScreenHeight() - density * 128);
-        int myWidth24 = (int) (Const.getScreenWidth() - density * 20);
-        scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
+        int maxHeight = (int) (Const.getScreenHeight() - density * 128);
+        int maxWidth = (int) (Const.getScreenWidth() - density * 20);
+        scalePercent = (maxHeight * 100) / (bitmapHeight);
         updateScaledSize();
-        if (frameHeight > myHeight24) {
+        if (frameHeight > maxHeight) {
 
-            scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
+            scalePercent = (maxHeight * 100) / (bitmapHeight);
             updateScaledSize();
 
-        } else if (frameWidth > myWidth24) {
+        } else if (frameWidth > maxWidth) {
 
-            scalePercent = (int) (myWidth24 * 100) / (bitmapWidth);
+            scalePercent = (maxWidth * 100) / (bitmapWidth);
             updateScaledSize();
         }
         Log.d("framesize2", "" + frameWidth + '-' + frameHeight);
