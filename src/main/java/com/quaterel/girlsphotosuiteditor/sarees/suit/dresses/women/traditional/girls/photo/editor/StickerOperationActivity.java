@@ -108,7 +108,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     SingleLineAdapter singleLineAdapter;
     ImageView colorButton, flipHorizontalButton, flipVerticalButton, hairButton, opacityButton, addButton, doneImage, previewImage;
     LinearLayout operationLayout, opacitySeekbarLayout;
-    RelativeLayout relativeLayout;
+    RelativeLayout headerLayout;
     String currentStickerPath, selectedStickerPath, defaultStickerPath;
     String currentColor;
     /**
@@ -362,7 +362,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         doneLayout = findViewById(R.id.done);
         addButton = findViewById(R.id.stickAdd);
         mainLayout = findViewById(R.id.mainLay);
-        relativeLayout = findViewById(R.id.header);
+        headerLayout = findViewById(R.id.header);
         hairButton = findViewById(R.id.stickHair);
         doneImage = findViewById(R.id.stickdone);
         previewImage = findViewById(R.id.preViewImage);
