@@ -524,14 +524,14 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             myImageSticker.layoutParams.width = (int) face.getWidth();
             myImageSticker.layoutParams.height = (int) (face.getWidth() * myStickerBitmap.getHeight() / myStickerBitmap.getWidth());
             myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
-            int offsetYH = myImageSticker.layoutParams.height;
-            int offsetXW = myImageSticker.layoutParams.width;
+            int stickerHeight = myImageSticker.layoutParams.height;
+            int stickerWidth = myImageSticker.layoutParams.width;
 
             myImageSticker.changeStickerBitmap(myStickerBitmap);
 
-            // offsetYH and offsetXW are the sticker size in photo pixels. Multiplying before
+            // stickerHeight and stickerWidth are the sticker size in photo pixels. Multiplying before
             // dividing keeps integer precision.
-            myImageSticker.setPosition((int) ((faceY - (faceEarHeight) / 3) * backgroundLayout.getHeight() / canvas.getHeight()), (int) (faceX * backgroundLayout.getWidth() / canvas.getWidth()), backgroundLayout.getHeight() * offsetYH / canvas.getHeight(), backgroundLayout.getWidth() * offsetXW / canvas.getWidth());
+            myImageSticker.setPosition((int) ((faceY - (faceEarHeight) / 3) * backgroundLayout.getHeight() / canvas.getHeight()), (int) (faceX * backgroundLayout.getWidth() / canvas.getWidth()), backgroundLayout.getHeight() * stickerHeight / canvas.getHeight(), backgroundLayout.getWidth() * stickerWidth / canvas.getWidth());
 
 
         } else if (stickerType == Const.STICKER_TYPE_ADDON) {
