@@ -800,14 +800,14 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             public MyViewHolder(View view) {
                 super(view);
 
-                categoryImage = (ImageView) view.findViewById(R.id.categoryimg);
-                itemLayout = (RelativeLayout) view.findViewById(R.id.mainLyt);
+                categoryImage = view.findViewById(R.id.categoryimg);
+                itemLayout = view.findViewById(R.id.mainLyt);
 
                 int itemWid = Const.getScreenWidth() / categoryNames.length;
 
                 itemWidth = itemWid > Const.dpToPx(60) ? itemWid : Const.dpToPx(60);
 
-                categoryCard = (CardView) view.findViewById(R.id.card);
+                categoryCard = view.findViewById(R.id.card);
 
 
             }
@@ -1185,8 +1185,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
             public ViewHolderClass(View view) {
                 super(view);
-                colorImage = (ImageView) view.findViewById(R.id.color_tv);
-                colorCard = (CardView) view.findViewById(R.id.card);
+                colorImage = view.findViewById(R.id.color_tv);
+                colorCard = view.findViewById(R.id.card);
 
             }
         }
