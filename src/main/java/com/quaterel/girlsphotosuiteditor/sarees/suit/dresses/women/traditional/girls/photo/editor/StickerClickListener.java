@@ -25,7 +25,7 @@ class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         activity.disableall();
-        imageSticker.visiball();
+        imageSticker.showAll();
         activity.bottomStickerLayout.setVisibility(View.VISIBLE);
         activity.currentStickerPath = imageSticker.getPath();
         activity.currentColor = imageSticker.getsColor();

@@ -299,7 +299,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                         try {
                             currentSticker = ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1));
-                            ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).visiball();
+                            ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).showAll();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1395,7 +1395,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 // Tapping a placed sticker selects it and moves both lists to its style and color.
                 // If the opacity bar is open, it is rebuilt so it controls this sticker.
                 disableall();
-                imageSticker.visiball();
+                imageSticker.showAll();
                 bottomStickerLayout.setVisibility(View.VISIBLE);
                 currentStickerPath = imageSticker.getPath();
                 selectedStickerPath = currentStickerPath;
@@ -1461,7 +1461,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 try {
                     currentSticker = ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1));
-                    ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).visiball();
+                    ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).showAll();
 
 
                     currentStickerPath = currentSticker.getPath();
@@ -1819,7 +1819,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     public void onClick(View view) {
                         disableall();
                         currentSticker = imageSticker;
-                        currentSticker.visiball();
+                        currentSticker.showAll();
                         bottomStickerLayout.setVisibility(View.VISIBLE);
                         currentStickerPath = currentSticker.getPath();
                         currentColor = imageSticker.getsColor();

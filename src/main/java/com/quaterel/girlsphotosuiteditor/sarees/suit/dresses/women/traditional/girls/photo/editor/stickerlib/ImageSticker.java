@@ -121,7 +121,7 @@ public class ImageSticker extends FrameLayout {
     }
 
     /** Shows the border and handles. */
-    public void visiball() {
+    public void showAll() {
         for (View control : controls) control.setVisibility(View.VISIBLE);
     }
 
