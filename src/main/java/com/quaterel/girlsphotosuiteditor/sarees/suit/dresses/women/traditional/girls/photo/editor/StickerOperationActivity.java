@@ -1537,42 +1537,42 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         leftLayoutParams.setMargins(Const.dpToPx(15), 0, Const.dpToPx(15), 0);
         opacitySeekbarLayout.setLayoutParams(leftLayoutParams);
 
-        LinearLayout fontSizeLayout = new LinearLayout(this);
-        fontSizeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        final LinearLayout.LayoutParams lp_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        fontSizeLayout.setLayoutParams(lp_11);
-        fontSizeLayout.setGravity(Gravity.CENTER);
+        LinearLayout opacityRow = new LinearLayout(this);
+        opacityRow.setOrientation(LinearLayout.HORIZONTAL);
+        final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        opacityRow.setLayoutParams(rowParams);
+        opacityRow.setGravity(Gravity.CENTER);
 
-        ImageView fontImageView = new ImageView(this);
-        final LinearLayout.LayoutParams ifl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        fontImageView.setImageResource(R.drawable.st_opacity);
-        fontImageView.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ifl.rightMargin = Const.dpToPx(20);
-        fontImageView.setLayoutParams(ifl);
+        ImageView opacityIcon = new ImageView(this);
+        final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        opacityIcon.setImageResource(R.drawable.st_opacity);
+        opacityIcon.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        iconParams.rightMargin = Const.dpToPx(20);
+        opacityIcon.setLayoutParams(iconParams);
 
-        fontSizeLayout.addView(fontImageView);
+        opacityRow.addView(opacityIcon);
 
-        final SeekBar sbFontWidth = new SeekBar(this);
+        final SeekBar opacitySeekBar = new SeekBar(this);
 
-        LinearLayout.LayoutParams no = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        lp_11.gravity = Gravity.CENTER;
-        sbFontWidth.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        sbFontWidth.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        rowParams.gravity = Gravity.CENTER;
+        opacitySeekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        opacitySeekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-        float opc = imageSticker.getOpacity();
-        Log.d("stickerOpacity", "op: " + opc);
+        float opacity = imageSticker.getOpacity();
+        Log.d("stickerOpacity", "op: " + opacity);
         // the seekbar value
 
 
-        sbFontWidth.setLayoutParams(no);
-        sbFontWidth.setMax(255);
-        sbFontWidth.setProgress((int) (opc * 255f));
+        opacitySeekBar.setLayoutParams(seekBarParams);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress((int) (opacity * 255f));
 
 
-        sbFontWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1593,9 +1593,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        fontSizeLayout.addView(sbFontWidth);
+        opacityRow.addView(opacitySeekBar);
 
-        opacitySeekbarLayout.addView(fontSizeLayout);
+        opacitySeekbarLayout.addView(opacityRow);
         opacitySeekbarLayout.setVisibility(View.VISIBLE);
         resetIconColors();
         opacityButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
@@ -1649,44 +1649,44 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     leftLayoutParams.setMargins(Const.dpToPx(15), 0, Const.dpToPx(15), 0);
                     opacitySeekbarLayout.setLayoutParams(leftLayoutParams);
 
-                    LinearLayout fontSizeLayout = new LinearLayout(this);
-                    fontSizeLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    final LinearLayout.LayoutParams lp_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    fontSizeLayout.setLayoutParams(lp_11);
-                    fontSizeLayout.setGravity(Gravity.CENTER);
+                    LinearLayout opacityRow = new LinearLayout(this);
+                    opacityRow.setOrientation(LinearLayout.HORIZONTAL);
+                    final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    opacityRow.setLayoutParams(rowParams);
+                    opacityRow.setGravity(Gravity.CENTER);
 
-                    ImageView fontImageView = new ImageView(this);
-                    final LinearLayout.LayoutParams ifl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    fontImageView.setImageResource(R.drawable.st_opacity);
-                    fontImageView.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                    ifl.rightMargin = Const.dpToPx(20);
-                    fontImageView.setLayoutParams(ifl);
+                    ImageView opacityIcon = new ImageView(this);
+                    final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    opacityIcon.setImageResource(R.drawable.st_opacity);
+                    opacityIcon.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    iconParams.rightMargin = Const.dpToPx(20);
+                    opacityIcon.setLayoutParams(iconParams);
 
-                    fontSizeLayout.addView(fontImageView);
+                    opacityRow.addView(opacityIcon);
 
-                    final SeekBar sbFontWidth = new SeekBar(this);
+                    final SeekBar opacitySeekBar = new SeekBar(this);
 
-                    LinearLayout.LayoutParams no = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT
                     );
-                    lp_11.gravity = Gravity.CENTER;
-                    sbFontWidth.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    sbFontWidth.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    rowParams.gravity = Gravity.CENTER;
+                    opacitySeekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    opacitySeekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
                     // Unlike SeekOpacity, this listener reads currentSticker on every change, so
                     // it acts on whichever sticker is selected at that moment.
-                    float opc = currentSticker.getOpacity();
-                    Log.d("stickerOpacity", "op: " + opc);
+                    float opacity = currentSticker.getOpacity();
+                    Log.d("stickerOpacity", "op: " + opacity);
                     // the seekbar value
 
 
-                    sbFontWidth.setLayoutParams(no);
-                    sbFontWidth.setMax(255);
-                    sbFontWidth.setProgress((int) (opc * 255f));
+                    opacitySeekBar.setLayoutParams(seekBarParams);
+                    opacitySeekBar.setMax(255);
+                    opacitySeekBar.setProgress((int) (opacity * 255f));
 
 
-                    sbFontWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1707,9 +1707,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         }
                     });
 
-                    fontSizeLayout.addView(sbFontWidth);
+                    opacityRow.addView(opacitySeekBar);
 
-                    opacitySeekbarLayout.addView(fontSizeLayout);
+                    opacitySeekbarLayout.addView(opacityRow);
                     opacitySeekbarLayout.setVisibility(View.VISIBLE);
                     resetIconColors();
                     opacityButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
