@@ -888,10 +888,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case "Sharpen":
-                GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
-                sharpness
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter
                         .setSharpness(2.0f);
-                gpuImage.setFilter(sharpness);
+                gpuImage.setFilter(sharpenFilter);
                 break;
 
             case "Emboss":
@@ -900,10 +900,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             case "Lookup":
                 // Decodes the lookup drawable each time this filter is chosen.
-                GPUImageTwoInputFilter LookupFilter = new GPUImageLookupFilter();
-                LookupFilter
+                GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
+                lookupFilter
                         .setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
-                gpuImage.setFilter(LookupFilter);
+                gpuImage.setFilter(lookupFilter);
                 break;
 
             case "Haze":
