@@ -1411,7 +1411,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 colorAdapter.notifyDataSetChanged();
 
                 if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                    SeekOpacity(imageSticker);
+                    showOpacityBar(imageSticker);
                 }
             }
         });
@@ -1474,7 +1474,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                     colorAdapter.notifyDataSetChanged();
                     if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                        SeekOpacity(currentSticker);
+                        showOpacityBar(currentSticker);
                     }
 
 
@@ -1528,7 +1528,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * from stacking bars. The seek bar runs 0..255 and maps to opacity progress / 255. Opacity 0.5
      * shows as 127, which maps back to about 0.498.
      */
-    public void SeekOpacity(final ImageSticker imageSticker) {
+    public void showOpacityBar(final ImageSticker imageSticker) {
         opacitySeekbarLayout.removeAllViews();
         opacitySeekbarLayout.invalidate();
         opacitySeekbarLayout.bringToFront();
@@ -1674,7 +1674,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     opacitySeekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                     opacitySeekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-                    // Unlike SeekOpacity, this listener reads currentSticker on every change, so
+                    // Unlike showOpacityBar, this listener reads currentSticker on every change, so
                     // it acts on whichever sticker is selected at that moment.
                     float opacity = currentSticker.getOpacity();
                     Log.d("stickerOpacity", "op: " + opacity);
@@ -1831,7 +1831,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         colorAdapter.notifyDataSetChanged();
 
                         if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                            SeekOpacity(imageSticker);
+                            showOpacityBar(imageSticker);
                         }
                     }
                 });
