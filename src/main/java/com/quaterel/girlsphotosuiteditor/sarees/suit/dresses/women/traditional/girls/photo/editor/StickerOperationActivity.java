@@ -136,7 +136,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Returns a new bitmap rotated by angle degrees, with filtering on. For 90 or 270 degrees the
      * width and height swap, because createBitmap sizes the result to the transformed bounds.
      */
-    public static Bitmap RotateBitmap(Bitmap source, float angle) {
+    public static Bitmap rotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
@@ -1490,7 +1490,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     /**
      * Closes with the slide_out exit animation and no enter animation.
      */
-    public void ex() {
+    public void finishWithSlideOut() {
 
         finish();
         overridePendingTransition(0, R.anim.slide_out);
