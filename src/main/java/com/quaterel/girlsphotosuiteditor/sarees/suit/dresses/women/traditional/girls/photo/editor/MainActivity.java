@@ -24,7 +24,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -93,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public static Bitmap bitmapImg;
 
-    public ImageView mainmageview;
+    public ImageView mainImageView;
     public RelativeLayout backgroundlayout;
     RelativeLayout stickerButton, saveButton, cropButton, filterButton, hairButton, filterCloseButton,
             filterDoneButton, redoButton, undoButton, exitButton, mainMenuLayout, headerLayout;
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     savedInstanceState.getBoolean(STATE_PENDING_SKIP, false));
         }
         setContentView(R.layout.act_main_new);
-        PFAds.showBanner(this, (FrameLayout) findViewById(R.id.banner_container), PFBannerPosition.TOP);
+        PFAds.showBanner(this, findViewById(R.id.banner_container), PFBannerPosition.TOP);
         screenDensity = getResources().getDisplayMetrics().density;
         preferences = new Preference(MainActivity.this);
 
@@ -167,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             picturePath = intentExtras.getString("picture");
             bitmap = BitmapFactory.decodeFile(picturePath);
             mUndoPaths.push(picturePath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             adjustResultSize();
         }
 
@@ -244,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void findViews() {
         backgroundlayout = findViewById(R.id.backgroundlayout2);
         resultLayout = findViewById(R.id.bl);
-        mainmageview = findViewById(R.id.mainimgeviw);
+        mainImageView = findViewById(R.id.mainimgeviw);
         stickerButton = findViewById(R.id.rel_btn_sticker);
         saveButton = findViewById(R.id.rel_save);
         filterButton = findViewById(R.id.rel_btn_filter);
@@ -321,14 +320,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // image first scales to 164% (3280x1640), which is wider than 1020, so it is rescaled
             // to 51% (1020x510).
             zoomPercent = neededHeight * 100 / imageHeight;
-            setNewMaster();
+            updateScaledSize();
             if (scaledHeight > neededHeight) {
                 zoomPercent = neededHeight * 100 / imageHeight;
-                setNewMaster();
+                updateScaledSize();
             }
             if (scaledWidth > neededWidth) {
                 zoomPercent = neededWidth * 100 / imageWidth;
-                setNewMaster();
+                updateScaledSize();
             }
 
             adjustFrameSize(scaledHeight, scaledWidth);
@@ -338,23 +337,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    public void adjustFrameSize(float nfheight, float nfwidth) {
+    public void adjustFrameSize(float height, float width) {
 
         // Floors the scaled size to whole pixels, so the frame is never larger than the computed
         // fit.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor(nfwidth), (int) Math.floor(nfheight));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor(width), (int) Math.floor(height));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         backgroundlayout.setLayoutParams(params);
-        mainmageview.invalidate();
+        mainImageView.invalidate();
     }
 
     /**
      * Derives the displayed size from zoomPercent. Callers must set imageWidth and imageHeight
      * first.
      */
-    public void setNewMaster() {
-        scaledHeight = (float) ((zoomPercent * imageHeight) / 100);
-        scaledWidth = (float) ((zoomPercent * imageWidth) / 100);
+    public void updateScaledSize() {
+        scaledHeight = (zoomPercent * imageHeight) / 100;
+        scaledWidth = (zoomPercent * imageWidth) / 100;
     }
 
     public void exitAct() {
@@ -371,8 +370,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             /* NOP */
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     /**
@@ -402,7 +400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
                     bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
-                    mainmageview.setImageBitmap(bitmap);
+                    mainImageView.setImageBitmap(bitmap);
                     adjustResultSize();
                 } else
                     exitAct();
@@ -425,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // FinalActivity gets the image through the static bitmapImg. The image view
                     // must hold a BitmapDrawable here, or the cast fails.
-                    bitmapImg = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+                    bitmapImg = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                     // Cleared before the ad so onAdClosed can tell whether the ad opened the Play
                     // Store through startActivity. If it did, FinalActivity is not opened when the
                     // ad closes. A failed ad goes straight to FinalActivity.
@@ -457,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.filterClose:
-                closeIt();
+                closeFilterPanel();
                 break;
 
             case R.id.filterDone:
@@ -469,11 +467,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // Commits the preview. The bitmap on screen becomes the current bitmap and is
                 // written to internal storage as a new undo entry; the undone steps are dropped.
-                bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+                bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                 mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
                 mRedoPaths.clear();
 
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
 
                 mainMenuLayout.setVisibility(View.VISIBLE);
                 mainMenuLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -557,7 +555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void closeIt() {
+    private void closeFilterPanel() {
         // The panel is reset on the main thread in onPreExecute. Only the decode of the last
         // committed image runs in the background, and the result is shown in onPostExecute.
         new AsyncTask<Void, Void, Void>() {
@@ -589,7 +587,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
             }
         }.execute();
     }
@@ -638,7 +636,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mRedoPaths.push(mUndoPaths.pop());
                 bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
                 Log.d("undoooooooooo", "Undo" + mUndoPaths.peek());
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 adjustResultSize();
                 refreshUNDOREDO();
             } catch (Exception e) {
@@ -657,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mUndoPaths.push(mRedoPaths.pop());
                 bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
                 Log.d("undoooooooooo", "redo" + mUndoPaths.peek());
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 adjustResultSize();
                 refreshUNDOREDO();
             } catch (Exception e) {
@@ -681,7 +679,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     bitmap = ImageUtils.getInstant(
                                     getApplicationContext())
                             .getScaledAndCompressedBitmap(uri);
-                    mainmageview.setImageBitmap(bitmap);
+                    mainImageView.setImageBitmap(bitmap);
                     Const.selection = 0;
                     mUndoPaths.push(saveImageToInternalStorage(
                             getApplicationContext(), bitmap));
@@ -698,7 +696,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 bitmap = BitmapFactory.decodeFile(myPath);
                 Log.d("checkandtest1111", "" + bitmap);
-                mainmageview.setImageBitmap(bitmap);
+                mainImageView.setImageBitmap(bitmap);
                 mUndoPaths.push(myPath);
                 Log.d("undoooooooooo", "1010" + mUndoPaths.size() + "\n" + myPath);
             } catch (Exception e) {
@@ -710,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "1111" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2222 && resultCode == RESULT_OK && null != data) {
@@ -718,7 +716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
         } else if (requestCode == 2020 && resultCode == RESULT_OK && null != data) {
@@ -726,7 +724,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
 
@@ -738,7 +736,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bitmap = BitmapFactory.decodeFile(myPath);
             mUndoPaths.push(myPath);
             Log.d("undoooooooooo", "2222" + mUndoPaths.size() + "\n" + myPath);
-            mainmageview.setImageBitmap(bitmap);
+            mainImageView.setImageBitmap(bitmap);
             resultLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
             PFAds.showFullscreen(this);
@@ -815,7 +813,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                mainmageview.setImageBitmap(bitmapCopy);
+                mainImageView.setImageBitmap(bitmapCopy);
                 filterAdapter.notifyDataSetChanged();
                 CDialog.hideLoading();
             }
@@ -890,10 +888,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case "Sharpen":
-                GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
-                sharpness
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter
                         .setSharpness(2.0f);
-                gpuImage.setFilter(sharpness);
+                gpuImage.setFilter(sharpenFilter);
                 break;
 
             case "Emboss":
@@ -902,10 +900,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             case "Lookup":
                 // Decodes the lookup drawable each time this filter is chosen.
-                GPUImageTwoInputFilter LookupFilter = new GPUImageLookupFilter();
-                LookupFilter
+                GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
+                lookupFilter
                         .setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
-                gpuImage.setFilter(LookupFilter);
+                gpuImage.setFilter(lookupFilter);
                 break;
 
             case "Haze":
@@ -921,7 +919,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Back closes the filter panel first, discarding the preview. Only with the panel closed
         // does it ask to leave.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
-            closeIt();
+            closeFilterPanel();
         } else {
             exitAct();
         }
@@ -942,8 +940,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.recycle_effect_img, parent, false);
-            ItemRowHolder mh = new ItemRowHolder(v);
-            return mh;
+            return new ItemRowHolder(v);
         }
 
         @Override
@@ -1195,8 +1192,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Returns null when the asset cannot be opened or decoded.
      */
-    public static Bitmap getbitmapfromsticker(Context cnt, String name) {
-        AssetManager assetManager = cnt.getAssets();
+    public static Bitmap getbitmapfromsticker(Context context, String name) {
+        AssetManager assetManager = context.getAssets();
 
 
         Bitmap bitmap = null;
@@ -1298,7 +1295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         backgroundlayout.invalidate();
 
         final ImageSaver.Result result = ImageSaver.saveJpeg(this,
-                ((BitmapDrawable) mainmageview.getDrawable()).getBitmap(),
+                ((BitmapDrawable) mainImageView.getDrawable()).getBitmap(),
                 quality,
                 getResources().getString(R.string.app_name));
 

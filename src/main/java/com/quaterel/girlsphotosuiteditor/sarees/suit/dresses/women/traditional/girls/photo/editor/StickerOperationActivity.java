@@ -76,14 +76,14 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
 
 
-    String[] strArr;
+    String[] styleFiles;
     public Bitmap bitmap;
     @SuppressLint("StaticFieldLeak")
     public static float scaleFactor = 1.0f;
     float density;
     int selectedCategory = 0;
     String[] categoryFolders;
-    public ImageView mainmageview;
+    public ImageView mainImageView;
     RelativeLayout mainLayout;
     RelativeLayout backgroundLayout;
     public ImageSticker mCurrentView;
@@ -104,11 +104,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     ColorAdapter colorAdapter;
     MyCustomLayoutManager colorLayoutManager;
     LinearLayoutManager categoryLayoutManager;
-    Stickercategoryadaper categoryAdapter;
+    StickerCategoryAdapter categoryAdapter;
     SingleLineAdapter singleLineAdapter;
     ImageView colorButton, flipHorizontalButton, flipVerticalButton, hairButton, opacityButton, addButton, doneImage, previewImage;
     LinearLayout operationLayout, opacitySeekbarLayout;
-    RelativeLayout relativeLayout;
+    RelativeLayout headerLayout;
     String currentStickerPath, selectedStickerPath, defaultStickerPath;
     String currentColor;
     /**
@@ -136,7 +136,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Returns a new bitmap rotated by angle degrees, with filtering on. For 90 or 270 degrees the
      * width and height swap, because createBitmap sizes the result to the transformed bounds.
      */
-    public static Bitmap RotateBitmap(Bitmap source, float angle) {
+    public static Bitmap rotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
@@ -171,7 +171,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         // size with the size stored from the last run.
         bitmap = BitmapFactory.decodeFile(imagePath);
         Log.d("loggingMyStkerPosition", "height: " + bitmap.getHeight() + " width: " + bitmap.getWidth());
-        mainmageview.setImageBitmap(bitmap);
+        mainImageView.setImageBitmap(bitmap);
 
 
         stickerLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         };
 
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        categoryAdapter = new Stickercategoryadaper(categoryFolders);
+        categoryAdapter = new StickerCategoryAdapter(categoryFolders);
         categoryRecyclerView.setAdapter(categoryAdapter);
 
         // Counts the files in the selected category (index 0 at startup) off the main thread, then
@@ -299,7 +299,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                         try {
                             currentSticker = ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1));
-                            ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).visiball();
+                            ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).showAll();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -354,7 +354,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         colorButton = findViewById(R.id.stickColor);
         colorRecyclerView = findViewById(R.id.colorRecyclerView);
         hairRecyclerView = findViewById(R.id.recyclerView);
-        mainmageview = findViewById(R.id.mainimgeviw);
+        mainImageView = findViewById(R.id.mainimgeviw);
 
         backgroundLayout = findViewById(R.id.backgroundlayout2);
         bottomStickerLayout = findViewById(R.id.bottomstickerlayout);
@@ -362,7 +362,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         doneLayout = findViewById(R.id.done);
         addButton = findViewById(R.id.stickAdd);
         mainLayout = findViewById(R.id.mainLay);
-        relativeLayout = findViewById(R.id.header);
+        headerLayout = findViewById(R.id.header);
         hairButton = findViewById(R.id.stickHair);
         doneImage = findViewById(R.id.stickdone);
         previewImage = findViewById(R.id.preViewImage);
@@ -524,14 +524,14 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             myImageSticker.layoutParams.width = (int) face.getWidth();
             myImageSticker.layoutParams.height = (int) (face.getWidth() * myStickerBitmap.getHeight() / myStickerBitmap.getWidth());
             myImageSticker.layGroup.setLayoutParams(myImageSticker.layoutParams);
-            int offsetYH = myImageSticker.layoutParams.height;
-            int offsetXW = myImageSticker.layoutParams.width;
+            int stickerHeight = myImageSticker.layoutParams.height;
+            int stickerWidth = myImageSticker.layoutParams.width;
 
             myImageSticker.changeStickerBitmap(myStickerBitmap);
 
-            // offsetYH and offsetXW are the sticker size in photo pixels. Multiplying before
+            // stickerHeight and stickerWidth are the sticker size in photo pixels. Multiplying before
             // dividing keeps integer precision.
-            myImageSticker.setPosition((int) ((faceY - (faceEarHeight) / 3) * backgroundLayout.getHeight() / canvas.getHeight()), (int) (faceX * backgroundLayout.getWidth() / canvas.getWidth()), backgroundLayout.getHeight() * offsetYH / canvas.getHeight(), backgroundLayout.getWidth() * offsetXW / canvas.getWidth());
+            myImageSticker.setPosition((int) ((faceY - (faceEarHeight) / 3) * backgroundLayout.getHeight() / canvas.getHeight()), (int) (faceX * backgroundLayout.getWidth() / canvas.getWidth()), backgroundLayout.getHeight() * stickerHeight / canvas.getHeight(), backgroundLayout.getWidth() * stickerWidth / canvas.getWidth());
 
 
         } else if (stickerType == Const.STICKER_TYPE_ADDON) {
@@ -744,19 +744,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
         // Starts empty, so the style list gets zero items when listing fails or stickerType
         // matches neither type.
-        strArr = new String[0];
+        styleFiles = new String[0];
         try {
             if (stickerType == Const.STICKER_TYPE_ADDON) {
-                strArr = getAssets().list("4Addons/" + categoryFolders[selectedCategory]);
+                styleFiles = getAssets().list("4Addons/" + categoryFolders[selectedCategory]);
             }
             if (stickerType == Const.STICKER_TYPE_HAIR) {
-                strArr = getAssets().list("2Stickers/" + categoryFolders[selectedCategory]);
+                styleFiles = getAssets().list("2Stickers/" + categoryFolders[selectedCategory]);
             }
 
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        singleLineAdapter = new SingleLineAdapter(categoryFolders[selectedCategory], strArr);
+        singleLineAdapter = new SingleLineAdapter(categoryFolders[selectedCategory], styleFiles);
         hairRecyclerView.setAdapter(singleLineAdapter);
         hairRecyclerView.setVisibility(View.VISIBLE);
 
@@ -786,7 +786,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * pixels; at density 3, 60 dp is 180 pixels, so 180 is used. An empty list creates no holders,
      * so the division never sees zero.
      */
-    public class Stickercategoryadaper extends RecyclerView.Adapter<Stickercategoryadaper.MyViewHolder> {
+    public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.MyViewHolder> {
         String[] categoryNames;
         int itemWidth;
 
@@ -800,21 +800,21 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             public MyViewHolder(View view) {
                 super(view);
 
-                categoryImage = (ImageView) view.findViewById(R.id.categoryimg);
-                itemLayout = (RelativeLayout) view.findViewById(R.id.mainLyt);
+                categoryImage = view.findViewById(R.id.categoryimg);
+                itemLayout = view.findViewById(R.id.mainLyt);
 
                 int itemWid = Const.getScreenWidth() / categoryNames.length;
 
                 itemWidth = itemWid > Const.dpToPx(60) ? itemWid : Const.dpToPx(60);
 
-                categoryCard = (CardView) view.findViewById(R.id.card);
+                categoryCard = view.findViewById(R.id.card);
 
 
             }
         }
 
 
-        public Stickercategoryadaper(String categoryNames[]) {
+        public StickerCategoryAdapter(String categoryNames[]) {
             this.categoryNames = categoryNames;
         }
 
@@ -1185,8 +1185,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
             public ViewHolderClass(View view) {
                 super(view);
-                colorImage = (ImageView) view.findViewById(R.id.color_tv);
-                colorCard = (CardView) view.findViewById(R.id.card);
+                colorImage = view.findViewById(R.id.color_tv);
+                colorCard = view.findViewById(R.id.card);
 
             }
         }
@@ -1287,19 +1287,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     public void adjustResultSize() {
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
-        int myHeight24 = (int) (Const.getScreenHeight() - density * 128);
-        int myWidth24 = (int) (Const.getScreenWidth() - density * 20);
-        scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
-        setNewMaster();
-        if (frameHeight > myHeight24) {
+        int maxHeight = (int) (Const.getScreenHeight() - density * 128);
+        int maxWidth = (int) (Const.getScreenWidth() - density * 20);
+        scalePercent = (maxHeight * 100) / (bitmapHeight);
+        updateScaledSize();
+        if (frameHeight > maxHeight) {
 
-            scalePercent = (int) (myHeight24 * 100) / (bitmapHeight);
-            setNewMaster();
+            scalePercent = (maxHeight * 100) / (bitmapHeight);
+            updateScaledSize();
 
-        } else if (frameWidth > myWidth24) {
+        } else if (frameWidth > maxWidth) {
 
-            scalePercent = (int) (myWidth24 * 100) / (bitmapWidth);
-            setNewMaster();
+            scalePercent = (maxWidth * 100) / (bitmapWidth);
+            updateScaledSize();
         }
         Log.d("framesize2", "" + frameWidth + '-' + frameHeight);
         adjustFrameSize(frameHeight, frameWidth);
@@ -1316,7 +1316,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Scale is a whole percent and the result is truncated, so the frame can be up to 1% smaller
      * than the exact fit. Multiplying before dividing keeps integer precision.
      */
-    public void setNewMaster() {
+    public void updateScaledSize() {
         int frameH, frameW;
         frameH = bitmapHeight * (scalePercent);
         frameW = bitmapWidth * (scalePercent);
@@ -1395,7 +1395,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 // Tapping a placed sticker selects it and moves both lists to its style and color.
                 // If the opacity bar is open, it is rebuilt so it controls this sticker.
                 disableall();
-                imageSticker.visiball();
+                imageSticker.showAll();
                 bottomStickerLayout.setVisibility(View.VISIBLE);
                 currentStickerPath = imageSticker.getPath();
                 selectedStickerPath = currentStickerPath;
@@ -1411,7 +1411,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 colorAdapter.notifyDataSetChanged();
 
                 if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                    SeekOpacity(imageSticker);
+                    showOpacityBar(imageSticker);
                 }
             }
         });
@@ -1461,7 +1461,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 try {
                     currentSticker = ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1));
-                    ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).visiball();
+                    ((ImageSticker) backgroundLayout.getChildAt(backgroundLayout.getChildCount() - 1)).showAll();
 
 
                     currentStickerPath = currentSticker.getPath();
@@ -1474,7 +1474,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     hairRecyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                     colorAdapter.notifyDataSetChanged();
                     if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                        SeekOpacity(currentSticker);
+                        showOpacityBar(currentSticker);
                     }
 
 
@@ -1490,7 +1490,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     /**
      * Closes with the slide_out exit animation and no enter animation.
      */
-    public void ex() {
+    public void finishWithSlideOut() {
 
         finish();
         overridePendingTransition(0, R.anim.slide_out);
@@ -1528,7 +1528,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * from stacking bars. The seek bar runs 0..255 and maps to opacity progress / 255. Opacity 0.5
      * shows as 127, which maps back to about 0.498.
      */
-    public void SeekOpacity(final ImageSticker imageSticker) {
+    public void showOpacityBar(final ImageSticker imageSticker) {
         opacitySeekbarLayout.removeAllViews();
         opacitySeekbarLayout.invalidate();
         opacitySeekbarLayout.bringToFront();
@@ -1537,42 +1537,42 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         leftLayoutParams.setMargins(Const.dpToPx(15), 0, Const.dpToPx(15), 0);
         opacitySeekbarLayout.setLayoutParams(leftLayoutParams);
 
-        LinearLayout fontSizeLayout = new LinearLayout(this);
-        fontSizeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        final LinearLayout.LayoutParams lp_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        fontSizeLayout.setLayoutParams(lp_11);
-        fontSizeLayout.setGravity(Gravity.CENTER);
+        LinearLayout opacityRow = new LinearLayout(this);
+        opacityRow.setOrientation(LinearLayout.HORIZONTAL);
+        final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        opacityRow.setLayoutParams(rowParams);
+        opacityRow.setGravity(Gravity.CENTER);
 
-        ImageView fontImageView = new ImageView(this);
-        final LinearLayout.LayoutParams ifl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        fontImageView.setImageResource(R.drawable.st_opacity);
-        fontImageView.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ifl.rightMargin = Const.dpToPx(20);
-        fontImageView.setLayoutParams(ifl);
+        ImageView opacityIcon = new ImageView(this);
+        final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        opacityIcon.setImageResource(R.drawable.st_opacity);
+        opacityIcon.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        iconParams.rightMargin = Const.dpToPx(20);
+        opacityIcon.setLayoutParams(iconParams);
 
-        fontSizeLayout.addView(fontImageView);
+        opacityRow.addView(opacityIcon);
 
-        final SeekBar sbFontWidth = new SeekBar(this);
+        final SeekBar opacitySeekBar = new SeekBar(this);
 
-        LinearLayout.LayoutParams no = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         );
-        lp_11.gravity = Gravity.CENTER;
-        sbFontWidth.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        sbFontWidth.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        rowParams.gravity = Gravity.CENTER;
+        opacitySeekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        opacitySeekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-        float opc = imageSticker.getOpacity();
-        Log.d("stickerOpacity", "op: " + opc);
+        float opacity = imageSticker.getOpacity();
+        Log.d("stickerOpacity", "op: " + opacity);
         // the seekbar value
 
 
-        sbFontWidth.setLayoutParams(no);
-        sbFontWidth.setMax(255);
-        sbFontWidth.setProgress((int) (opc * 255f));
+        opacitySeekBar.setLayoutParams(seekBarParams);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress((int) (opacity * 255f));
 
 
-        sbFontWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1593,9 +1593,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        fontSizeLayout.addView(sbFontWidth);
+        opacityRow.addView(opacitySeekBar);
 
-        opacitySeekbarLayout.addView(fontSizeLayout);
+        opacitySeekbarLayout.addView(opacityRow);
         opacitySeekbarLayout.setVisibility(View.VISIBLE);
         resetIconColors();
         opacityButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
@@ -1649,44 +1649,44 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     leftLayoutParams.setMargins(Const.dpToPx(15), 0, Const.dpToPx(15), 0);
                     opacitySeekbarLayout.setLayoutParams(leftLayoutParams);
 
-                    LinearLayout fontSizeLayout = new LinearLayout(this);
-                    fontSizeLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    final LinearLayout.LayoutParams lp_11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    fontSizeLayout.setLayoutParams(lp_11);
-                    fontSizeLayout.setGravity(Gravity.CENTER);
+                    LinearLayout opacityRow = new LinearLayout(this);
+                    opacityRow.setOrientation(LinearLayout.HORIZONTAL);
+                    final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    opacityRow.setLayoutParams(rowParams);
+                    opacityRow.setGravity(Gravity.CENTER);
 
-                    ImageView fontImageView = new ImageView(this);
-                    final LinearLayout.LayoutParams ifl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    fontImageView.setImageResource(R.drawable.st_opacity);
-                    fontImageView.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                    ifl.rightMargin = Const.dpToPx(20);
-                    fontImageView.setLayoutParams(ifl);
+                    ImageView opacityIcon = new ImageView(this);
+                    final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    opacityIcon.setImageResource(R.drawable.st_opacity);
+                    opacityIcon.setColorFilter(ContextCompat.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    iconParams.rightMargin = Const.dpToPx(20);
+                    opacityIcon.setLayoutParams(iconParams);
 
-                    fontSizeLayout.addView(fontImageView);
+                    opacityRow.addView(opacityIcon);
 
-                    final SeekBar sbFontWidth = new SeekBar(this);
+                    final SeekBar opacitySeekBar = new SeekBar(this);
 
-                    LinearLayout.LayoutParams no = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT
                     );
-                    lp_11.gravity = Gravity.CENTER;
-                    sbFontWidth.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    sbFontWidth.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    rowParams.gravity = Gravity.CENTER;
+                    opacitySeekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    opacitySeekBar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-                    // Unlike SeekOpacity, this listener reads currentSticker on every change, so
+                    // Unlike showOpacityBar, this listener reads currentSticker on every change, so
                     // it acts on whichever sticker is selected at that moment.
-                    float opc = currentSticker.getOpacity();
-                    Log.d("stickerOpacity", "op: " + opc);
+                    float opacity = currentSticker.getOpacity();
+                    Log.d("stickerOpacity", "op: " + opacity);
                     // the seekbar value
 
 
-                    sbFontWidth.setLayoutParams(no);
-                    sbFontWidth.setMax(255);
-                    sbFontWidth.setProgress((int) (opc * 255f));
+                    opacitySeekBar.setLayoutParams(seekBarParams);
+                    opacitySeekBar.setMax(255);
+                    opacitySeekBar.setProgress((int) (opacity * 255f));
 
 
-                    sbFontWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1707,9 +1707,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         }
                     });
 
-                    fontSizeLayout.addView(sbFontWidth);
+                    opacityRow.addView(opacitySeekBar);
 
-                    opacitySeekbarLayout.addView(fontSizeLayout);
+                    opacitySeekbarLayout.addView(opacityRow);
                     opacitySeekbarLayout.setVisibility(View.VISIBLE);
                     resetIconColors();
                     opacityButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
@@ -1819,7 +1819,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     public void onClick(View view) {
                         disableall();
                         currentSticker = imageSticker;
-                        currentSticker.visiball();
+                        currentSticker.showAll();
                         bottomStickerLayout.setVisibility(View.VISIBLE);
                         currentStickerPath = currentSticker.getPath();
                         currentColor = imageSticker.getsColor();
@@ -1831,7 +1831,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         colorAdapter.notifyDataSetChanged();
 
                         if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
-                            SeekOpacity(imageSticker);
+                            showOpacityBar(imageSticker);
                         }
                     }
                 });
