@@ -176,187 +176,187 @@ public final class ActMainNewBinding {
     // Leaving this block early means the view with the current id is missing.
     missingId: {
       id = R.id.adLyt;
-      LinearLayout adLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adLyt = ViewBindings.findChildViewById(rootView, id);
       if (adLyt == null) {
         break missingId;
       }
 
       id = R.id.backgroundlayout2;
-      RelativeLayout backgroundlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout backgroundlayout2 = ViewBindings.findChildViewById(rootView, id);
       if (backgroundlayout2 == null) {
         break missingId;
       }
 
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.bl;
-      RelativeLayout bl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bl = ViewBindings.findChildViewById(rootView, id);
       if (bl == null) {
         break missingId;
       }
 
       id = R.id.bottmomlayout;
-      RelativeLayout bottmomlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bottmomlayout = ViewBindings.findChildViewById(rootView, id);
       if (bottmomlayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLinear;
-      LinearLayout bottomLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomLinear = ViewBindings.findChildViewById(rootView, id);
       if (bottomLinear == null) {
         break missingId;
       }
 
       id = R.id.btn_crop;
-      ImageView btnCrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnCrop = ViewBindings.findChildViewById(rootView, id);
       if (btnCrop == null) {
         break missingId;
       }
 
       id = R.id.btn_filter;
-      ImageView btnFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
       id = R.id.btn_hair;
-      ImageView btnHair = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnHair = ViewBindings.findChildViewById(rootView, id);
       if (btnHair == null) {
         break missingId;
       }
 
       id = R.id.btn_img_picker;
-      ImageView btnImgPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnImgPicker = ViewBindings.findChildViewById(rootView, id);
       if (btnImgPicker == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      ImageView btnSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btn_sticker;
-      ImageView btnSticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSticker = ViewBindings.findChildViewById(rootView, id);
       if (btnSticker == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      RelativeLayout exit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout exit = ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.filterClose;
-      RelativeLayout filterClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout filterClose = ViewBindings.findChildViewById(rootView, id);
       if (filterClose == null) {
         break missingId;
       }
 
       id = R.id.filterDone;
-      RelativeLayout filterDone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout filterDone = ViewBindings.findChildViewById(rootView, id);
       if (filterDone == null) {
         break missingId;
       }
 
       id = R.id.filter_recycleview;
-      RecyclerView filterRecycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView filterRecycleview = ViewBindings.findChildViewById(rootView, id);
       if (filterRecycleview == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.imageREDO;
-      ImageView imageREDO = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageREDO = ViewBindings.findChildViewById(rootView, id);
       if (imageREDO == null) {
         break missingId;
       }
 
       id = R.id.imageUNDO;
-      ImageView imageUNDO = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageUNDO = ViewBindings.findChildViewById(rootView, id);
       if (imageUNDO == null) {
         break missingId;
       }
 
       id = R.id.kkk;
-      RelativeLayout kkk = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout kkk = ViewBindings.findChildViewById(rootView, id);
       if (kkk == null) {
         break missingId;
       }
 
       id = R.id.l2m;
-      RelativeLayout l2m = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout l2m = ViewBindings.findChildViewById(rootView, id);
       if (l2m == null) {
         break missingId;
       }
 
       id = R.id.mainimgeviw;
-      ImageView mainimgeviw = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mainimgeviw = ViewBindings.findChildViewById(rootView, id);
       if (mainimgeviw == null) {
         break missingId;
       }
 
       id = R.id.reDo;
-      RelativeLayout reDo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout reDo = ViewBindings.findChildViewById(rootView, id);
       if (reDo == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewLayout;
-      RelativeLayout recyclerViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLayout == null) {
         break missingId;
       }
 
       id = R.id.rel_btn_filter;
-      RelativeLayout relBtnFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relBtnFilter = ViewBindings.findChildViewById(rootView, id);
       if (relBtnFilter == null) {
         break missingId;
       }
 
       id = R.id.rel_btn_hair;
-      RelativeLayout relBtnHair = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relBtnHair = ViewBindings.findChildViewById(rootView, id);
       if (relBtnHair == null) {
         break missingId;
       }
 
       id = R.id.rel_btn_img_picker;
-      RelativeLayout relBtnImgPicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relBtnImgPicker = ViewBindings.findChildViewById(rootView, id);
       if (relBtnImgPicker == null) {
         break missingId;
       }
 
       id = R.id.rel_btn_sticker;
-      RelativeLayout relBtnSticker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relBtnSticker = ViewBindings.findChildViewById(rootView, id);
       if (relBtnSticker == null) {
         break missingId;
       }
 
       id = R.id.rel_crop;
-      RelativeLayout relCrop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relCrop = ViewBindings.findChildViewById(rootView, id);
       if (relCrop == null) {
         break missingId;
       }
 
       id = R.id.rel_save;
-      RelativeLayout relSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relSave = ViewBindings.findChildViewById(rootView, id);
       if (relSave == null) {
         break missingId;
       }
 
       id = R.id.unDo;
-      RelativeLayout unDo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout unDo = ViewBindings.findChildViewById(rootView, id);
       if (unDo == null) {
         break missingId;
       }

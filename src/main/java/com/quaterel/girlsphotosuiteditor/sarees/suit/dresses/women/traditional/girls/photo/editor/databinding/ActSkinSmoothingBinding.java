@@ -81,7 +81,7 @@ public final class ActSkinSmoothingBinding {
     // Leaving this block early means the view with the current id is missing.
     missingId: {
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -89,43 +89,43 @@ public final class ActSkinSmoothingBinding {
       id = R.id.brightnessBar;
       // brightnessBar and smoothingBar are both SeekBars. The type cast cannot tell them apart, so
       // ids swapped in the layout pass every check here.
-      SeekBar brightnessBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar brightnessBar = ViewBindings.findChildViewById(rootView, id);
       if (brightnessBar == null) {
         break missingId;
       }
 
       id = R.id.btnShowOriginal;
-      ImageView btnShowOriginal = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnShowOriginal = ViewBindings.findChildViewById(rootView, id);
       if (btnShowOriginal == null) {
         break missingId;
       }
 
       id = R.id.done;
-      RelativeLayout done = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.kkk;
-      RelativeLayout kkk = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout kkk = ViewBindings.findChildViewById(rootView, id);
       if (kkk == null) {
         break missingId;
       }
 
       id = R.id.rel1;
-      RelativeLayout rel1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rel1 = ViewBindings.findChildViewById(rootView, id);
       if (rel1 == null) {
         break missingId;
       }
 
       id = R.id.smoothingBar;
-      SeekBar smoothingBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar smoothingBar = ViewBindings.findChildViewById(rootView, id);
       if (smoothingBar == null) {
         break missingId;
       }

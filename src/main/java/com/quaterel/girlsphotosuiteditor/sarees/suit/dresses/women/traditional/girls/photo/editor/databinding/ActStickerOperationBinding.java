@@ -173,158 +173,158 @@ public final class ActStickerOperationBinding {
             // not found. The error then names that view. Lookups run in field order, so only the
             // first missing view is reported.
             id = R.id.adLyt;
-            LinearLayout adLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout adLyt = ViewBindings.findChildViewById(rootView, id);
             if (adLyt == null) {
                 break missingId;
             }
 
             id = R.id.backgroundlayout2;
-            RelativeLayout backgroundlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout backgroundlayout2 = ViewBindings.findChildViewById(rootView, id);
             if (backgroundlayout2 == null) {
                 break missingId;
             }
 
             id = R.id.bannerAd;
-            LinearLayout bannerAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) {
                 break missingId;
             }
 
             id = R.id.bbb;
-            RelativeLayout bbb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bbb = ViewBindings.findChildViewById(rootView, id);
             if (bbb == null) {
                 break missingId;
             }
 
             id = R.id.bottomstickerlayout;
-            RelativeLayout bottomstickerlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bottomstickerlayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomstickerlayout == null) {
                 break missingId;
             }
 
             id = R.id.colorRecyclerView;
-            RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView colorRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (colorRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.done;
-            RelativeLayout done = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout done = ViewBindings.findChildViewById(rootView, id);
             if (done == null) {
                 break missingId;
             }
 
             id = R.id.exit;
-            RelativeLayout exit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }
 
             id = R.id.flipHorizontal;
-            ImageView flipHorizontal = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView flipHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (flipHorizontal == null) {
                 break missingId;
             }
 
             id = R.id.flipVertical;
-            ImageView flipVertical = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView flipVertical = ViewBindings.findChildViewById(rootView, id);
             if (flipVertical == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.mainLay;
-            RelativeLayout mainLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout mainLay = ViewBindings.findChildViewById(rootView, id);
             if (mainLay == null) {
                 break missingId;
             }
 
             id = R.id.mainimgeviw;
-            ImageView mainimgeviw = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView mainimgeviw = ViewBindings.findChildViewById(rootView, id);
             if (mainimgeviw == null) {
                 break missingId;
             }
 
             // The id keeps its snake_case name while the local and field use camelCase.
             id = R.id.opacity_seekbar_layout;
-            LinearLayout opacitySeekbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout opacitySeekbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (opacitySeekbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.preViewImage;
-            ImageView preViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView preViewImage = ViewBindings.findChildViewById(rootView, id);
             if (preViewImage == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewLayout;
-            RelativeLayout recyclerViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewLayout == null) {
                 break missingId;
             }
 
             id = R.id.stickAdd;
-            ImageView stickAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stickAdd = ViewBindings.findChildViewById(rootView, id);
             if (stickAdd == null) {
                 break missingId;
             }
 
             id = R.id.stickColor;
-            ImageView stickColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stickColor = ViewBindings.findChildViewById(rootView, id);
             if (stickColor == null) {
                 break missingId;
             }
 
             id = R.id.stickHair;
-            ImageView stickHair = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stickHair = ViewBindings.findChildViewById(rootView, id);
             if (stickHair == null) {
                 break missingId;
             }
 
             id = R.id.stickOpacity;
-            ImageView stickOpacity = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stickOpacity = ViewBindings.findChildViewById(rootView, id);
             if (stickOpacity == null) {
                 break missingId;
             }
 
             id = R.id.stickdone;
-            ImageView stickdone = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stickdone = ViewBindings.findChildViewById(rootView, id);
             if (stickdone == null) {
                 break missingId;
             }
 
             id = R.id.stickerOperationLayout;
-            LinearLayout stickerOperationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout stickerOperationLayout = ViewBindings.findChildViewById(rootView, id);
             if (stickerOperationLayout == null) {
                 break missingId;
             }
 
             id = R.id.stickercategoryrecycleview;
-            RecyclerView stickercategoryrecycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView stickercategoryrecycleview = ViewBindings.findChildViewById(rootView, id);
             if (stickercategoryrecycleview == null) {
                 break missingId;
             }
 
             id = R.id.stickerlayout;
-            RelativeLayout stickerlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout stickerlayout = ViewBindings.findChildViewById(rootView, id);
             if (stickerlayout == null) {
                 break missingId;
             }
 
             id = R.id.stickerrecycleview;
-            RecyclerView stickerrecycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView stickerrecycleview = ViewBindings.findChildViewById(rootView, id);
             if (stickerrecycleview == null) {
                 break missingId;
             }

@@ -147,134 +147,134 @@ public final class ActivityFinalBinding {
         missingId:
         {
             id = R.id.adLyt;
-            LinearLayout adLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout adLyt = ViewBindings.findChildViewById(rootView, id);
             if (adLyt == null) {
                 break missingId;
             }
 
             id = R.id.backgroundlayout2;
-            RelativeLayout backgroundlayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout backgroundlayout2 = ViewBindings.findChildViewById(rootView, id);
             if (backgroundlayout2 == null) {
                 break missingId;
             }
 
             id = R.id.bannerAd;
-            RelativeLayout bannerAd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) {
                 break missingId;
             }
 
             id = R.id.bl;
-            RelativeLayout bl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bl = ViewBindings.findChildViewById(rootView, id);
             if (bl == null) {
                 break missingId;
             }
 
             id = R.id.bottomLinear;
-            LinearLayout bottomLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bottomLinear = ViewBindings.findChildViewById(rootView, id);
             if (bottomLinear == null) {
                 break missingId;
             }
 
             // Snake_case ids map to camelCase fields. For example, btn_crop becomes btnCrop.
             id = R.id.btn_crop;
-            ImageView btnCrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnCrop = ViewBindings.findChildViewById(rootView, id);
             if (btnCrop == null) {
                 break missingId;
             }
 
             id = R.id.btn_filter;
-            ImageView btnFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnFilter == null) {
                 break missingId;
             }
 
             id = R.id.btn_img_picker;
-            ImageView btnImgPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnImgPicker = ViewBindings.findChildViewById(rootView, id);
             if (btnImgPicker == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            ImageView btnSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.btn_sticker;
-            ImageView btnSticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnSticker = ViewBindings.findChildViewById(rootView, id);
             if (btnSticker == null) {
                 break missingId;
             }
 
             id = R.id.exit;
-            RelativeLayout exit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }
 
             id = R.id.headerLayout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.l2m;
-            RelativeLayout l2m = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout l2m = ViewBindings.findChildViewById(rootView, id);
             if (l2m == null) {
                 break missingId;
             }
 
             id = R.id.mainimgeviw;
-            ImageView mainimgeviw = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView mainimgeviw = ViewBindings.findChildViewById(rootView, id);
             if (mainimgeviw == null) {
                 break missingId;
             }
 
             id = R.id.recycler_bg;
-            RecyclerView recyclerBg = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerBg = ViewBindings.findChildViewById(rootView, id);
             if (recyclerBg == null) {
                 break missingId;
             }
 
             id = R.id.rel_btn_filter;
-            RelativeLayout relBtnFilter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relBtnFilter = ViewBindings.findChildViewById(rootView, id);
             if (relBtnFilter == null) {
                 break missingId;
             }
 
             id = R.id.rel_btn_img_picker;
-            RelativeLayout relBtnImgPicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relBtnImgPicker = ViewBindings.findChildViewById(rootView, id);
             if (relBtnImgPicker == null) {
                 break missingId;
             }
 
             id = R.id.rel_btn_sticker;
-            RelativeLayout relBtnSticker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relBtnSticker = ViewBindings.findChildViewById(rootView, id);
             if (relBtnSticker == null) {
                 break missingId;
             }
 
             id = R.id.rel_crop;
-            RelativeLayout relCrop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relCrop = ViewBindings.findChildViewById(rootView, id);
             if (relCrop == null) {
                 break missingId;
             }
 
             id = R.id.rel_save;
-            RelativeLayout relSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relSave = ViewBindings.findChildViewById(rootView, id);
             if (relSave == null) {
                 break missingId;
             }
 
             id = R.id.stickerviewrlay;
-            RelativeLayout stickerviewrlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout stickerviewrlay = ViewBindings.findChildViewById(rootView, id);
             if (stickerviewrlay == null) {
                 break missingId;
             }
 
             id = R.id.text_sticker_view;
-            TextStickerView textStickerView = (TextStickerView) ViewBindings.findChildViewById(rootView, id);
+            TextStickerView textStickerView = ViewBindings.findChildViewById(rootView, id);
             if (textStickerView == null) {
                 break missingId;
             }

@@ -53,7 +53,7 @@ public final class ActivityPlayScrennBinding {
         missingId:
         {
             id = R.id.spin_kit;
-            SpinKitView spinKit = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+            SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
             if (spinKit == null) {
                 break missingId;
             }
