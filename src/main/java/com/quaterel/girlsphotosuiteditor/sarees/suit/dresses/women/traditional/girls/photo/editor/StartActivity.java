@@ -155,15 +155,15 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        startBtn = (CardView) findViewById(R.id.startBtn);
-        rateBtn = (CardView) findViewById(R.id.rate_Btn);
-        shareBtn = (CardView) findViewById(R.id.share_Btn);
-        privacyBtn = (CardView) findViewById(R.id.privacy_Btn);
-        privacyOptionsBtn = (CardView) findViewById(R.id.privacyOptions_Btn);
+        startBtn = findViewById(R.id.startBtn);
+        rateBtn = findViewById(R.id.rate_Btn);
+        shareBtn = findViewById(R.id.share_Btn);
+        privacyBtn = findViewById(R.id.privacy_Btn);
+        privacyOptionsBtn = findViewById(R.id.privacyOptions_Btn);
         privacyOptionsBtn.setOnClickListener(view -> openPrivacyOptions());
-        nativePromoContainer = (FrameLayout) findViewById(R.id.nativePromoContainer);
-        nativePromoCard = (CardView) findViewById(R.id.nativePromoCard);
-        nativePromoImage = (ImageView) findViewById(R.id.nativePromoImage);
+        nativePromoContainer = findViewById(R.id.nativePromoContainer);
+        nativePromoCard = findViewById(R.id.nativePromoCard);
+        nativePromoImage = findViewById(R.id.nativePromoImage);
         if (savedInstanceState == null) {
             // The ad library starts here, once a launch: its config, consent, ad network, preloads
             // and the daily notification.
@@ -208,7 +208,7 @@ public class StartActivity extends BaseActivity {
 
     public void rateApp() {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-        rateIntent.addFlags(1208483840);
+        rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
@@ -224,8 +224,8 @@ public class StartActivity extends BaseActivity {
         String str = getString(R.string.sahereApp) + getApplicationContext().getPackageName();
         Intent shareintent = new Intent(Intent.ACTION_SEND);
         shareintent.setType("text/plain");
-        shareintent.putExtra("android.intent.extra.SUBJECT", getString(R.string.ShareappTost));
-        shareintent.putExtra("android.intent.extra.TEXT", str);
+        shareintent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ShareappTost));
+        shareintent.putExtra(Intent.EXTRA_TEXT, str);
         startActivity(Intent.createChooser(shareintent, "Share via"));
     }
 
