@@ -64,9 +64,9 @@ public class  Saveimageview extends Activity {
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }
 
-        saveImageView=(ImageView)findViewById(R.id.save_img_view);
-        shareButton = (Button)findViewById(R.id.share);
-        homeButton = (ImageView) findViewById(R.id.home);
+        saveImageView=findViewById(R.id.save_img_view);
+        shareButton = findViewById(R.id.share);
+        homeButton = findViewById(R.id.home);
         extras = getIntent().getExtras();
         // The launching intent carries a "uri" extra (a content Uri), a "path" extra naming a readable
         // image file, or both. The share action reuses the same one.

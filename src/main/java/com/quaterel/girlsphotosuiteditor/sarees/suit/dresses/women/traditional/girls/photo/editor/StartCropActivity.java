@@ -164,7 +164,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         rotateButton.setOnClickListener(this);
         cropLayout.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
-        exitButton = (RelativeLayout) findViewById(R.id.exit);
+        exitButton = findViewById(R.id.exit);
         exitButton.setOnClickListener(this);
         mCropView.setCropMode(CropImageView.CropMode.FREE);
         extras = getIntent().getExtras();
