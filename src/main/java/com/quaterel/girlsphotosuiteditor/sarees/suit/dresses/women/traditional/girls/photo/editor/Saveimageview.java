@@ -100,8 +100,8 @@ public class  Saveimageview extends Activity {
                 // From API 22 up, the file is shared as a content URI from the FileProvider
                 // registered as package name + ".provider". Older versions get a plain file URI.
                 if (Build.VERSION.SDK_INT >= 22) {
-                    Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-                    shareTo.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+                    shareTo.putExtra(Intent.EXTRA_STREAM, contentUri);
                 } else
                     shareTo.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 }
