@@ -47,7 +47,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Shows the loading dialog before the work and hides it after. Each call starts a new task.
      */
-    private void CropImageNow() {
+    private void cropImage() {
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             public void onPreExecute() {
@@ -129,7 +129,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // The apply button matches none of the ratio branches. setSelection below then clears
         // every highlight.
         if (v.getId() == R.id.crop_apply) {
-            CropImageNow();
+            cropImage();
         } else if (v.getId() == R.id.btn_16_9) {
             mCropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
         } else if (v.getId() == R.id.btn_1_1) {

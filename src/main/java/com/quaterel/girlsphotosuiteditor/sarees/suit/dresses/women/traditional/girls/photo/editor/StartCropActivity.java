@@ -39,10 +39,10 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout progressLayout, saveButton, rotateButton, exitButton, cropLayout, headerLayout;
 
 
-    private void CropImageNow() {
+    private void cropImage() {
 
 
-        AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> cropTask = new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected void onPreExecute() {
@@ -85,7 +85,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
             }
         };
-        listAdListLoader.execute();
+        cropTask.execute();
 
 
     }
@@ -95,11 +95,11 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      * earlier sessions. Only direct children are removed.
      */
     private void deleteAllFile() {
-        File ApplicationDir = getApplicationContext().getFilesDir().getParentFile();
-        if (ApplicationDir.isDirectory()) {
-            for (String s : ApplicationDir.list()) {
+        File appDataDir = getApplicationContext().getFilesDir().getParentFile();
+        if (appDataDir.isDirectory()) {
+            for (String s : appDataDir.list()) {
                 if (s.equals("app_Images")) {
-                    File parentFile = new File(ApplicationDir.getAbsolutePath() + "/app_Images");
+                    File parentFile = new File(appDataDir.getAbsolutePath() + "/app_Images");
                     if (parentFile.isDirectory()) {
                         for (String child : parentFile.list()) {
                             new File(parentFile, child).delete();
@@ -145,7 +145,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.rel_rotate) {
             mCropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
         } else if (id == R.id.rel_save) {
-            CropImageNow();
+            cropImage();
         }
     }
 
