@@ -98,10 +98,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      * returned.
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
-        Uri savedImage = null;
-        ContextWrapper cw = new ContextWrapper(context);
         // getDir creates the directory if it is missing. Android stores it with an "app_" prefix.
-        File directory = cw.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
         File myPath = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
 
         try (FileOutputStream fos = new FileOutputStream(myPath)) {
@@ -112,9 +110,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             return null;
         }
         // Parsed from a plain path, so the Uri has no scheme.
-        savedImage = Uri.parse(myPath.getAbsolutePath());
-
-        return savedImage;
+        return Uri.parse(myPath.getAbsolutePath());
     }
 
     @Override
