@@ -70,10 +70,10 @@ public class SkinSmoothningActivity extends BaseActivity {
      * in a second background step and shows it. If the photo cannot be read, it hides the loading
      * dialog and shows "Unable to Process!".
      */
-    public void ApplySmoothning(final int smoothing, final float brightness) {
+    public void applySmoothing(final int smoothing, final float brightness) {
 
 
-        AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> loadTask = new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected void onPreExecute() {
@@ -88,8 +88,8 @@ public class SkinSmoothningActivity extends BaseActivity {
                     // decodeFile returns null rather than throwing for an unreadable file, so
                     // originalBitmap can end up null.
                     originalBitmap = BitmapFactory.decodeFile(imagePath);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 return null;
@@ -102,7 +102,7 @@ public class SkinSmoothningActivity extends BaseActivity {
                 // Every branch here hides the loading dialog opened in onPreExecute. A new branch
                 // must do the same, or the dialog stays up.
                 if (originalBitmap != null) {
-                    AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
+                    AsyncTask<Void, Void, Void> smoothTask = new AsyncTask<Void, Void, Void>() {
 
                         @Override
                         protected Void doInBackground(Void... voids) {
@@ -119,14 +119,14 @@ public class SkinSmoothningActivity extends BaseActivity {
                             CDialog.hideLoading();
                         }
                     };
-                    listAdListLoader.execute();
+                    smoothTask.execute();
                 } else {
                     CDialog.hideLoading();
                     Toast.makeText(SkinSmoothningActivity.this, "Unable to Process!", Toast.LENGTH_LONG).show();
                 }
             }
         };
-        listAdListLoader.execute();
+        loadTask.execute();
     }
 
     /**
@@ -232,14 +232,14 @@ public class SkinSmoothningActivity extends BaseActivity {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                SkinSmoothningActivity.this.smoothing = i * 8;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                SkinSmoothningActivity.this.smoothing = progress * 8;
             }
 
             // Processing starts only when the finger lifts, not on every progress step.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 SkinSmoothningActivity activity = SkinSmoothningActivity.this;
-                activity.ApplySmoothning(activity.smoothing, activity.brightness);
+                activity.applySmoothing(activity.smoothing, activity.brightness);
             }
         });
 
@@ -250,13 +250,13 @@ public class SkinSmoothningActivity extends BaseActivity {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                SkinSmoothningActivity.this.brightness = ((float) i) / 5.0f;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                SkinSmoothningActivity.this.brightness = progress / 5.0f;
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 SkinSmoothningActivity activity = SkinSmoothningActivity.this;
-                activity.ApplySmoothning(activity.smoothing, activity.brightness);
+                activity.applySmoothing(activity.smoothing, activity.brightness);
             }
         });
     }
@@ -274,7 +274,7 @@ public class SkinSmoothningActivity extends BaseActivity {
         final File file = new File(directory, "snap_smooth" + System.currentTimeMillis() + Const.fileExt);
 
 
-        AsyncTask<Void, Void, Void> listAdListLoader = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> saveTask = new AsyncTask<Void, Void, Void>() {
             boolean written;
 
             @Override
@@ -314,7 +314,7 @@ public class SkinSmoothningActivity extends BaseActivity {
                 overridePendingTransition(0, R.anim.slide_out);
             }
         };
-        listAdListLoader.execute();
+        saveTask.execute();
 
 
         return file.getAbsolutePath();
