@@ -78,7 +78,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private static final String STATE_PENDING_QUALITY = "pending_save_quality";
     private static final String STATE_PENDING_SKIP = "pending_save_skip_interstitial";
 
-    ImageView mainimgeviw;
+    ImageView mainImageView;
     private final PendingSave pendingSave = new PendingSave();
     /**
      * Clearing borders resets both kinds of sticker: text control icons and, through
@@ -107,7 +107,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private DialogAddTextBinding dialogBinding;
     private AlertDialog dialogText;
     private AlertDialog stickerUnlockDialog;
-    String[] style_2;
+    String[] fontNames;
     String color_Type;
     private View focusedView;
 
@@ -355,7 +355,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         }
 
         dialogBinding.rvFontStyle.setLayoutManager(new GridLayoutManager(FinalActivity.this, 3));
-        dialogBinding.rvFontStyle.setAdapter(new FontsAdapter(this, style_2, this));
+        dialogBinding.rvFontStyle.setAdapter(new FontsAdapter(this, fontNames, this));
         dialogBinding.tvPickColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -443,12 +443,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         }
         List<String> names = new ArrayList<>(Arrays.asList(files));
 
-        style_2 = names.toArray(new String[names.size()]);
+        fontNames = names.toArray(new String[names.size()]);
         recycler_bg = findViewById(R.id.recycler_bg);
 
 
-        mainimgeviw = findViewById(R.id.mainimgeviw);
-        mainimgeviw.setImageBitmap(MainActivity.bitmapImg);
+        mainImageView = findViewById(R.id.mainimgeviw);
+        mainImageView.setImageBitmap(MainActivity.bitmapImg);
 
 
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
@@ -519,15 +519,15 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
 
     @Override
     public void onFontClick(int position) {
-        // Position 0 selects the default typeface, so the first name in style_2 is never loaded as
+        // Position 0 selects the default typeface, so the first name in fontNames is never loaded as
         // a font file.
         if (position == 0) {
             dialogBinding.etText.setTypeface(null);
             AppConst.typeface = null;
         } else {
-            // style_2 holds names listed from the fonts asset folder, so "fonts/" plus the name
+            // fontNames holds names listed from the fonts asset folder, so "fonts/" plus the name
             // addresses that same asset.
-            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + style_2[position]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[position]);
             dialogBinding.etText.setTypeface(typeface);
             AppConst.typeface = typeface;
         }
@@ -665,7 +665,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 alertDialog.dismiss();
             }
         });
-        Bitmap bitmap = ((BitmapDrawable) mainimgeviw.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
         ImageView imageView = view.findViewById(R.id.img);
         imageView.setImageBitmap(bitmap);
         view.findViewById(R.id.btn_good).setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,7 @@ public class FinalActivityTest {
 
         addText(activity, dialog, "Hi", "#E01010");
         assertFalse(dialog.isShowing());
-        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.style_2[1]);
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontNames[1]);
         assertTrue(render(activity.textSticker).sameAs(render(textSticker("Hi", Color.rgb(224, 16, 16), font))));
         assertFalse(render(activity.textSticker).sameAs(render(textSticker("Hi", Color.rgb(224, 16, 16), null))));
 
