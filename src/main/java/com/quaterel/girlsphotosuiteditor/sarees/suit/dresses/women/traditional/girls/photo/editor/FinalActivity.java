@@ -277,7 +277,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 });
     }
 
-    private void visibleIs() {
+    private void showImageStickerBorders() {
         try {
             // Borders come back only when the focused view is an image sticker. The cast assumes
             // every child of stickerview1 is a ResizableStickerView, and any exception is
@@ -295,7 +295,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     /**
      * The strip lists every file in the shapes asset folder in a single horizontal row.
      */
-    public void Setbgrecycler() {
+    public void setupShapesStrip() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         recycler_bg.setLayoutManager(layoutManager);
         List<String> imageNames = getListOfImageNamesFromAssets("shapes");
@@ -340,7 +340,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     @SuppressLint({"ResourceType"})
-    public void ShowTextDialog() {
+    public void showTextDialog() {
         // A new binding is made each time the dialog opens. The color picker and font clicks write
         // into whichever binding is current.
         dialogBinding = DialogAddTextBinding.inflate(LayoutInflater.from(this));
@@ -471,7 +471,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             }
         });
 
-        Setbgrecycler();
+        setupShapesStrip();
 
         initTextStickerView();
         // Returning false leaves the touch unconsumed, so the click listener below still fires
@@ -484,14 +484,14 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         findViewById(R.id.l2m).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                removeImageViewControll();
+                hideImageStickerBorders();
             }
         });
         findViewById(R.id.rel_crop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowTextDialog();
-                removeImageViewControll();
+                showTextDialog();
+                hideImageStickerBorders();
             }
         });
 
@@ -506,7 +506,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     @Override
     public void onEdit(View view, String str) {
         // "gone" only records which view has focus and leaves borders hidden. Any other value
-        // restores image sticker borders through visibleIs.
+        // restores image sticker borders through showImageStickerBorders.
         if (str.equals("gone")) {
             if (view != focusedView) {
                 focusedView = view;
@@ -514,7 +514,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             boolean z = focusedView instanceof ResizableStickerView;
             return;
         }
-        visibleIs();
+        showImageStickerBorders();
     }
 
     @Override
@@ -569,7 +569,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     @Override
     public void onTouchDown(View view) {
         if (view != focusedView) {
-            removeImageViewControll();
+            hideImageStickerBorders();
             focusedView = view;
             if (focusedView instanceof ResizableStickerView) {
                 // A focused image sticker's layer is raised above the text sticker layer so it
@@ -582,7 +582,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showImageStickerBorders();
     }
 
     /**
@@ -598,7 +598,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     /**
      * This hides the border of every image sticker but leaves the text sticker view unchanged.
      */
-    public void removeImageViewControll() {
+    public void hideImageStickerBorders() {
         int childCount = stickerview1.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = stickerview1.getChildAt(i);
@@ -618,7 +618,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         if (!ensureLegacyWritePermission(quality, skipInterstitial)) return;
         // The frame is saved as the screen shows it: the photo with its image and text stickers,
         // their borders and control icons hidden first.
-        removeImageViewControll();
+        hideImageStickerBorders();
         removeTextStickerBorder();
         backgroundlayout2.invalidate();
         Bitmap frame = Bitmap.createBitmap(backgroundlayout2.getWidth(), backgroundlayout2.getHeight(), Bitmap.Config.ARGB_8888);
