@@ -87,7 +87,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private final OnTouch onTouch = new OnTouch() {
         @Override
         public final void removeBorder() {
-            removeDrawableStickerBorder();
+            hideTextStickerIcons();
             removeTextStickerBorder();
         }
     };
@@ -586,9 +586,9 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     /**
-     * Despite the name, this acts on the text sticker view, hiding its control icons.
+     * This hides the control icons of the text sticker view, when there is one.
      */
-    public void removeDrawableStickerBorder() {
+    public void hideTextStickerIcons() {
         TextStickerView textStickerView = stickerView;
         if (textStickerView != null) {
             textStickerView.hideControlIcons(false);
