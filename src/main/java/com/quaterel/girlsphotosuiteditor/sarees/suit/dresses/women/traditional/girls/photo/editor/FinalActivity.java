@@ -511,7 +511,6 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             if (view != focusedView) {
                 focusedView = view;
             }
-            boolean z = focusedView instanceof ResizableStickerView;
             return;
         }
         showImageStickerBorders();
@@ -577,7 +576,6 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 stickerview1.bringToFront();
             }
         }
-        boolean z = focusedView instanceof ResizableStickerView;
     }
 
     @Override
