@@ -61,7 +61,7 @@ import java.util.List;
 
 /**
  * This screen places image stickers and text stickers over the edited photo and saves them all as
- * a JPEG. Image stickers are ResizableStickerView children of stickerview1, and text goes to the
+ * a JPEG. Image stickers are ResizableStickerView children of imageStickerLayer, and text goes to the
  * single stickerView.
  */
 public class FinalActivity extends AppCompatActivity implements FontClick, ResizableStickerView.TouchEventListener {
@@ -102,7 +102,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     StickerAdapter stickerAdapter;
     TextSticker textSticker;
     TextStickerView stickerView;
-    RelativeLayout stickerview1;
+    RelativeLayout imageStickerLayer;
     RelativeLayout backgroundlayout2;
     private DialogAddTextBinding dialogBinding;
     private AlertDialog dialogText;
@@ -131,7 +131,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
 
         ResizableStickerView resizableStickerView = new ResizableStickerView(FinalActivity.this);
         resizableStickerView.setComponentInfo(componentInfo);
-        stickerview1.addView(resizableStickerView);
+        imageStickerLayer.addView(resizableStickerView);
         resizableStickerView.setOnTouchCallbackListener(FinalActivity.this);
         resizableStickerView.setBorderVisibility(true);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(100, 100, Gravity.CENTER);
@@ -280,12 +280,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private void showImageStickerBorders() {
         try {
             // Borders come back only when the focused view is an image sticker. The cast assumes
-            // every child of stickerview1 is a ResizableStickerView, and any exception is
+            // every child of imageStickerLayer is a ResizableStickerView, and any exception is
             // swallowed.
             if (focusedView instanceof ResizableStickerView) {
-                int childCount = stickerview1.getChildCount();
+                int childCount = imageStickerLayer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    ((ResizableStickerView) stickerview1.getChildAt(i)).setBorderVisibility(true);
+                    ((ResizableStickerView) imageStickerLayer.getChildAt(i)).setBorderVisibility(true);
                 }
             }
         } catch (Exception e) {
@@ -428,7 +428,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         EdgeToEdgeHelper.apply(this);
 
         stickerView = findViewById(R.id.text_sticker_view);
-        stickerview1 = findViewById(R.id.stickerviewrlay);
+        imageStickerLayer = findViewById(R.id.stickerviewrlay);
         backgroundlayout2 = findViewById(R.id.backgroundlayout2);
         AssetManager assetManager = getAssets();
 
@@ -573,7 +573,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             if (focusedView instanceof ResizableStickerView) {
                 // A focused image sticker's layer is raised above the text sticker layer so it
                 // keeps receiving touches.
-                stickerview1.bringToFront();
+                imageStickerLayer.bringToFront();
             }
         }
     }
@@ -597,9 +597,9 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
      * This hides the border of every image sticker but leaves the text sticker view unchanged.
      */
     public void hideImageStickerBorders() {
-        int childCount = stickerview1.getChildCount();
+        int childCount = imageStickerLayer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = stickerview1.getChildAt(i);
+            View childAt = imageStickerLayer.getChildAt(i);
             if (childAt instanceof ResizableStickerView) {
                 ((ResizableStickerView) childAt).setBorderVisibility(false);
             }
