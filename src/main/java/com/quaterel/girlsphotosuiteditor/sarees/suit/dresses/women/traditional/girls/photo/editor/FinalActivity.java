@@ -142,9 +142,9 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
      * This converts with the system display density, not the passed context. For example, 140 dp
      * at density 3.0 gives 420 px, and the fraction is truncated by the int cast.
      */
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -240,12 +240,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 .setOnColorSelectedListener(i -> ignoreColorPick(i))
                 .setPositiveButton("Select", new ColorPickerClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                    public final void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
                         // The chosen color is stored in AppConst.color as well, since
                         // addTextSticker reads the color from there rather than from the edit
                         // text.
-                        dialogBinding.etText.setTextColor(i);
-                        AppConst.color = i;
+                        dialogBinding.etText.setTextColor(lastSelectedColor);
+                        AppConst.color = lastSelectedColor;
                     }
                 })
                 .setNegativeButton("cancel", FinalActivity::ignoreColorCancel)
@@ -504,10 +504,10 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     @Override
-    public void onEdit(View view, String str) {
+    public void onEdit(View view, String state) {
         // "gone" only records which view has focus and leaves borders hidden. Any other value
         // restores image sticker borders through showImageStickerBorders.
-        if (str.equals("gone")) {
+        if (state.equals("gone")) {
             if (view != focusedView) {
                 focusedView = view;
             }
