@@ -60,7 +60,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 // Runs on a background thread. resultImagePath is written here and read in
                 // onPostExecute, which runs on the UI thread only after this returns.
                 Bitmap output = mCropView.getCroppedBitmap();
-                output = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(output);
+                output = ImageUtils.getInstance(getApplicationContext()).getScaledBitmap(output);
                 // The returned Uri holds a bare absolute path, so toString() gives that path back.
                 Uri saved = saveImageToInternalStorage(getApplicationContext(), output);
                 resultImagePath = saved == null ? null : saved.toString();

@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Uri uri = data.getData();
             if (uri != null) {
                 try {
-                    bitmap = ImageUtils.getInstant(
+                    bitmap = ImageUtils.getInstance(
                                     getApplicationContext())
                             .getScaledAndCompressedBitmap(uri);
                     mainmageview.setImageBitmap(bitmap);

@@ -55,7 +55,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 // The crop, scale and write all run on the background thread; only onPostExecute
                 // touches the UI.
                 Bitmap bitmap = mCropView.getCroppedBitmap();
-                bitmap = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(bitmap);
+                bitmap = ImageUtils.getInstance(getApplicationContext()).getScaledBitmap(bitmap);
 
                 Uri saved = StartCropActivity.saveImageToInternalStorage(getApplicationContext(), bitmap);
                 croppedImagePath = saved == null ? null : saved.toString();
@@ -111,7 +111,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     }
 
     private Bitmap loadImageFromStorage(Uri uri) throws IOException {
-        return ImageUtils.getInstant(getApplicationContext()).getCompressedBitmap(uri);
+        return ImageUtils.getInstance(getApplicationContext()).getCompressedBitmap(uri);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ImageUtils {
     /**
      * The single instance; it keeps only the application context.
      */
-    public static synchronized ImageUtils getInstant(Context context) {
+    public static synchronized ImageUtils getInstance(Context context) {
         if (instance == null) {
             instance = new ImageUtils(context);
         }
