@@ -152,7 +152,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
      * and never record a pending save.
      */
     private boolean ensureLegacyWritePermission(int quality, boolean skipInterstitial) {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)

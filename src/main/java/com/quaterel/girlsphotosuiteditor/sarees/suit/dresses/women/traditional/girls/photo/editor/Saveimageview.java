@@ -99,7 +99,7 @@ public class  Saveimageview extends Activity {
                 File file = new File(imagePath);
                 // From API 22 up, the file is shared as a content URI from the FileProvider
                 // registered as package name + ".provider". Older versions get a plain file URI.
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                     shareTo.putExtra(Intent.EXTRA_STREAM, contentUri);
                 } else
