@@ -47,7 +47,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Shows the loading dialog before the work and hides it after. Each call starts a new task.
      */
-    private void CropImageNow() {
+    private void cropImage() {
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             public void onPreExecute() {
@@ -60,7 +60,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 // Runs on a background thread. resultImagePath is written here and read in
                 // onPostExecute, which runs on the UI thread only after this returns.
                 Bitmap output = mCropView.getCroppedBitmap();
-                output = ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(output);
+                output = ImageUtils.getInstance(getApplicationContext()).getScaledBitmap(output);
                 // The returned Uri holds a bare absolute path, so toString() gives that path back.
                 Uri saved = saveImageToInternalStorage(getApplicationContext(), output);
                 resultImagePath = saved == null ? null : saved.toString();
@@ -98,10 +98,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      * returned.
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
-        Uri savedImage = null;
-        ContextWrapper cw = new ContextWrapper(context);
         // getDir creates the directory if it is missing. Android stores it with an "app_" prefix.
-        File directory = cw.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
         File myPath = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
 
         try (FileOutputStream fos = new FileOutputStream(myPath)) {
@@ -112,9 +110,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             return null;
         }
         // Parsed from a plain path, so the Uri has no scheme.
-        savedImage = Uri.parse(myPath.getAbsolutePath());
-
-        return savedImage;
+        return Uri.parse(myPath.getAbsolutePath());
     }
 
     @Override
@@ -129,7 +125,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // The apply button matches none of the ratio branches. setSelection below then clears
         // every highlight.
         if (v.getId() == R.id.crop_apply) {
-            CropImageNow();
+            cropImage();
         } else if (v.getId() == R.id.btn_16_9) {
             mCropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
         } else if (v.getId() == R.id.btn_1_1) {

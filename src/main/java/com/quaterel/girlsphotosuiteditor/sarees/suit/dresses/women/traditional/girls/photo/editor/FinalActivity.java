@@ -61,7 +61,7 @@ import java.util.List;
 
 /**
  * This screen places image stickers and text stickers over the edited photo and saves them all as
- * a JPEG. Image stickers are ResizableStickerView children of stickerview1, and text goes to the
+ * a JPEG. Image stickers are ResizableStickerView children of imageStickerLayer, and text goes to the
  * single stickerView.
  */
 public class FinalActivity extends AppCompatActivity implements FontClick, ResizableStickerView.TouchEventListener {
@@ -78,7 +78,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private static final String STATE_PENDING_QUALITY = "pending_save_quality";
     private static final String STATE_PENDING_SKIP = "pending_save_skip_interstitial";
 
-    ImageView mainimgeviw;
+    ImageView mainImageView;
     private final PendingSave pendingSave = new PendingSave();
     /**
      * Clearing borders resets both kinds of sticker: text control icons and, through
@@ -87,7 +87,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     private final OnTouch onTouch = new OnTouch() {
         @Override
         public final void removeBorder() {
-            removeDrawableStickerBorder();
+            hideTextStickerIcons();
             removeTextStickerBorder();
         }
     };
@@ -102,12 +102,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     StickerAdapter stickerAdapter;
     TextSticker textSticker;
     TextStickerView stickerView;
-    RelativeLayout stickerview1;
+    RelativeLayout imageStickerLayer;
     RelativeLayout backgroundlayout2;
     private DialogAddTextBinding dialogBinding;
     private AlertDialog dialogText;
     private AlertDialog stickerUnlockDialog;
-    String[] style_2;
+    String[] fontNames;
     String color_Type;
     private View focusedView;
 
@@ -131,7 +131,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
 
         ResizableStickerView resizableStickerView = new ResizableStickerView(FinalActivity.this);
         resizableStickerView.setComponentInfo(componentInfo);
-        stickerview1.addView(resizableStickerView);
+        imageStickerLayer.addView(resizableStickerView);
         resizableStickerView.setOnTouchCallbackListener(FinalActivity.this);
         resizableStickerView.setBorderVisibility(true);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(100, 100, Gravity.CENTER);
@@ -142,9 +142,9 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
      * This converts with the system display density, not the passed context. For example, 140 dp
      * at density 3.0 gives 420 px, and the fraction is truncated by the int cast.
      */
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -152,7 +152,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
      * and never record a pending save.
      */
     private boolean ensureLegacyWritePermission(int quality, boolean skipInterstitial) {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -240,12 +240,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 .setOnColorSelectedListener(i -> ignoreColorPick(i))
                 .setPositiveButton("Select", new ColorPickerClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                    public final void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
                         // The chosen color is stored in AppConst.color as well, since
                         // addTextSticker reads the color from there rather than from the edit
                         // text.
-                        dialogBinding.etText.setTextColor(i);
-                        AppConst.color = i;
+                        dialogBinding.etText.setTextColor(lastSelectedColor);
+                        AppConst.color = lastSelectedColor;
                     }
                 })
                 .setNegativeButton("cancel", FinalActivity::ignoreColorCancel)
@@ -277,15 +277,15 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 });
     }
 
-    private void visibleIs() {
+    private void showImageStickerBorders() {
         try {
             // Borders come back only when the focused view is an image sticker. The cast assumes
-            // every child of stickerview1 is a ResizableStickerView, and any exception is
+            // every child of imageStickerLayer is a ResizableStickerView, and any exception is
             // swallowed.
             if (focusedView instanceof ResizableStickerView) {
-                int childCount = stickerview1.getChildCount();
+                int childCount = imageStickerLayer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    ((ResizableStickerView) stickerview1.getChildAt(i)).setBorderVisibility(true);
+                    ((ResizableStickerView) imageStickerLayer.getChildAt(i)).setBorderVisibility(true);
                 }
             }
         } catch (Exception e) {
@@ -295,7 +295,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     /**
      * The strip lists every file in the shapes asset folder in a single horizontal row.
      */
-    public void Setbgrecycler() {
+    public void setupShapesStrip() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         recycler_bg.setLayoutManager(layoutManager);
         List<String> imageNames = getListOfImageNamesFromAssets("shapes");
@@ -340,7 +340,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     @SuppressLint({"ResourceType"})
-    public void ShowTextDialog() {
+    public void showTextDialog() {
         // A new binding is made each time the dialog opens. The color picker and font clicks write
         // into whichever binding is current.
         dialogBinding = DialogAddTextBinding.inflate(LayoutInflater.from(this));
@@ -355,7 +355,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         }
 
         dialogBinding.rvFontStyle.setLayoutManager(new GridLayoutManager(FinalActivity.this, 3));
-        dialogBinding.rvFontStyle.setAdapter(new FontsAdapter(this, style_2, this));
+        dialogBinding.rvFontStyle.setAdapter(new FontsAdapter(this, fontNames, this));
         dialogBinding.tvPickColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -428,7 +428,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         EdgeToEdgeHelper.apply(this);
 
         stickerView = findViewById(R.id.text_sticker_view);
-        stickerview1 = findViewById(R.id.stickerviewrlay);
+        imageStickerLayer = findViewById(R.id.stickerviewrlay);
         backgroundlayout2 = findViewById(R.id.backgroundlayout2);
         AssetManager assetManager = getAssets();
 
@@ -443,12 +443,12 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         }
         List<String> names = new ArrayList<>(Arrays.asList(files));
 
-        style_2 = names.toArray(new String[names.size()]);
+        fontNames = names.toArray(new String[names.size()]);
         recycler_bg = findViewById(R.id.recycler_bg);
 
 
-        mainimgeviw = findViewById(R.id.mainimgeviw);
-        mainimgeviw.setImageBitmap(MainActivity.bitmapImg);
+        mainImageView = findViewById(R.id.mainimgeviw);
+        mainImageView.setImageBitmap(MainActivity.bitmapImg);
 
 
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
@@ -471,7 +471,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
             }
         });
 
-        Setbgrecycler();
+        setupShapesStrip();
 
         initTextStickerView();
         // Returning false leaves the touch unconsumed, so the click listener below still fires
@@ -484,14 +484,14 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         findViewById(R.id.l2m).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                removeImageViewControll();
+                hideImageStickerBorders();
             }
         });
         findViewById(R.id.rel_crop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowTextDialog();
-                removeImageViewControll();
+                showTextDialog();
+                hideImageStickerBorders();
             }
         });
 
@@ -504,30 +504,29 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     }
 
     @Override
-    public void onEdit(View view, String str) {
+    public void onEdit(View view, String state) {
         // "gone" only records which view has focus and leaves borders hidden. Any other value
-        // restores image sticker borders through visibleIs.
-        if (str.equals("gone")) {
+        // restores image sticker borders through showImageStickerBorders.
+        if (state.equals("gone")) {
             if (view != focusedView) {
                 focusedView = view;
             }
-            boolean z = focusedView instanceof ResizableStickerView;
             return;
         }
-        visibleIs();
+        showImageStickerBorders();
     }
 
     @Override
     public void onFontClick(int position) {
-        // Position 0 selects the default typeface, so the first name in style_2 is never loaded as
+        // Position 0 selects the default typeface, so the first name in fontNames is never loaded as
         // a font file.
         if (position == 0) {
             dialogBinding.etText.setTypeface(null);
             AppConst.typeface = null;
         } else {
-            // style_2 holds names listed from the fonts asset folder, so "fonts/" plus the name
+            // fontNames holds names listed from the fonts asset folder, so "fonts/" plus the name
             // addresses that same asset.
-            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + style_2[position]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[position]);
             dialogBinding.etText.setTypeface(typeface);
             AppConst.typeface = typeface;
         }
@@ -569,26 +568,25 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     @Override
     public void onTouchDown(View view) {
         if (view != focusedView) {
-            removeImageViewControll();
+            hideImageStickerBorders();
             focusedView = view;
             if (focusedView instanceof ResizableStickerView) {
                 // A focused image sticker's layer is raised above the text sticker layer so it
                 // keeps receiving touches.
-                stickerview1.bringToFront();
+                imageStickerLayer.bringToFront();
             }
         }
-        boolean z = focusedView instanceof ResizableStickerView;
     }
 
     @Override
     public void onTouchUp(View view) {
-        visibleIs();
+        showImageStickerBorders();
     }
 
     /**
-     * Despite the name, this acts on the text sticker view, hiding its control icons.
+     * This hides the control icons of the text sticker view, when there is one.
      */
-    public void removeDrawableStickerBorder() {
+    public void hideTextStickerIcons() {
         TextStickerView textStickerView = stickerView;
         if (textStickerView != null) {
             textStickerView.hideControlIcons(false);
@@ -598,10 +596,10 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
     /**
      * This hides the border of every image sticker but leaves the text sticker view unchanged.
      */
-    public void removeImageViewControll() {
-        int childCount = stickerview1.getChildCount();
+    public void hideImageStickerBorders() {
+        int childCount = imageStickerLayer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = stickerview1.getChildAt(i);
+            View childAt = imageStickerLayer.getChildAt(i);
             if (childAt instanceof ResizableStickerView) {
                 ((ResizableStickerView) childAt).setBorderVisibility(false);
             }
@@ -618,7 +616,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
         if (!ensureLegacyWritePermission(quality, skipInterstitial)) return;
         // The frame is saved as the screen shows it: the photo with its image and text stickers,
         // their borders and control icons hidden first.
-        removeImageViewControll();
+        hideImageStickerBorders();
         removeTextStickerBorder();
         backgroundlayout2.invalidate();
         Bitmap frame = Bitmap.createBitmap(backgroundlayout2.getWidth(), backgroundlayout2.getHeight(), Bitmap.Config.ARGB_8888);
@@ -665,7 +663,7 @@ public class FinalActivity extends AppCompatActivity implements FontClick, Resiz
                 alertDialog.dismiss();
             }
         });
-        Bitmap bitmap = ((BitmapDrawable) mainimgeviw.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
         ImageView imageView = view.findViewById(R.id.img);
         imageView.setImageBitmap(bitmap);
         view.findViewById(R.id.btn_good).setOnClickListener(new View.OnClickListener() {

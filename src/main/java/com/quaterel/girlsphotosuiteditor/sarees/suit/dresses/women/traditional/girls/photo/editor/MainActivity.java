@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Uri uri = data.getData();
             if (uri != null) {
                 try {
-                    bitmap = ImageUtils.getInstant(
+                    bitmap = ImageUtils.getInstance(
                                     getApplicationContext())
                             .getScaledAndCompressedBitmap(uri);
                     mainImageView.setImageBitmap(bitmap);

@@ -64,9 +64,9 @@ public class  Saveimageview extends Activity {
             findViewById(R.id.adProgress).setVisibility(View.GONE);
         }
 
-        saveImageView=(ImageView)findViewById(R.id.save_img_view);
-        shareButton = (Button)findViewById(R.id.share);
-        homeButton = (ImageView) findViewById(R.id.home);
+        saveImageView=findViewById(R.id.save_img_view);
+        shareButton = findViewById(R.id.share);
+        homeButton = findViewById(R.id.home);
         extras = getIntent().getExtras();
         // The launching intent carries a "uri" extra (a content Uri), a "path" extra naming a readable
         // image file, or both. The share action reuses the same one.
@@ -99,9 +99,9 @@ public class  Saveimageview extends Activity {
                 File file = new File(imagePath);
                 // From API 22 up, the file is shared as a content URI from the FileProvider
                 // registered as package name + ".provider". Older versions get a plain file URI.
-                if (Build.VERSION.SDK_INT >= 22) {
-                    Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-                    shareTo.putExtra(Intent.EXTRA_STREAM, imageUri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+                    shareTo.putExtra(Intent.EXTRA_STREAM, contentUri);
                 } else
                     shareTo.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 }
