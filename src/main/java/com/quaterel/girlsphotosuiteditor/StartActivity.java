@@ -140,13 +140,13 @@ public class StartActivity extends BaseActivity {
 
     public void shareApp() {
         // The shared text is R.string.sahereApp followed directly by the package name.
-        String applcationUrl = getString(R.string.sahereApp) + getApplicationContext().getPackageName();
+        String applicationUrl = getString(R.string.sahereApp) + getApplicationContext().getPackageName();
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ShareappTost));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, applcationUrl);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, applicationUrl);
         startActivity(Intent.createChooser(sendIntent, "Share via"));
 
     }
