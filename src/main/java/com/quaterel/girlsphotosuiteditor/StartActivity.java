@@ -102,17 +102,17 @@ public class StartActivity extends BaseActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ImageView showImage = (ImageView) dialog1.findViewById(R.id.ad_img);
+        ImageView showImage = dialog1.findViewById(R.id.ad_img);
         Glide.with(this).load(Uri.parse(ImageUri)).into(showImage);
-        Button ign = (Button) dialog1.findViewById(R.id.okay);
-        ign.setOnClickListener(new View.OnClickListener() {
+        Button okayButton = dialog1.findViewById(R.id.okay);
+        okayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DownloadUri)));
                 dialog1.dismiss();
             }
         });
-        final Button cancel = (Button) dialog1.findViewById(R.id.cancel);
+        final Button cancel = dialog1.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
