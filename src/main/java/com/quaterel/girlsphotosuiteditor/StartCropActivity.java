@@ -52,22 +52,22 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         AdAdmob adAdmob = new AdAdmob(this);
         adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progresbar);
+        ProgressBar progressBar = findViewById(R.id.progresbar);
 
-        RelativeLayout page = (RelativeLayout) findViewById(R.id.progressrel);
-        headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
+        RelativeLayout progressLayout = findViewById(R.id.progressrel);
+        headerLayout = findViewById(R.id.headerLayout);
 
-        saveLayout = (RelativeLayout) findViewById(R.id.rel_save);
-        rotateLayout = (RelativeLayout) findViewById(R.id.rel_rotate);
+        saveLayout = findViewById(R.id.rel_save);
+        rotateLayout = findViewById(R.id.rel_rotate);
 
-        cropLayout = (RelativeLayout) findViewById(R.id.crop_rel);
-        mCropView = (CropImageView) findViewById(R.id.cropImageView);
+        cropLayout = findViewById(R.id.crop_rel);
+        mCropView = findViewById(R.id.cropImageView);
 
         saveLayout.setOnClickListener(this);
         rotateLayout.setOnClickListener(this);
         cropLayout.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
-        exitLayout = (RelativeLayout) findViewById(R.id.exit);
+        exitLayout = findViewById(R.id.exit);
         exitLayout.setOnClickListener(this);
 
         // FREE mode allows any aspect ratio for the crop frame.
