@@ -121,8 +121,7 @@ public class SkinSmoothningActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_skin_smoothing);
 
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd),this);
+        new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd),this);
 
         findViews();
         extras = getIntent().getExtras();

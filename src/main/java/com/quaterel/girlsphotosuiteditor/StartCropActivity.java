@@ -49,8 +49,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_fragment);
 
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+        new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd), this);
 
         ProgressBar progressBar = findViewById(R.id.progresbar);
 
@@ -156,8 +155,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 Log.d("V1_Original : ", " : " + savedPath);
                 finish();
                 overridePendingTransition(0, R.anim.slide_out);
-                AdAdmob adAdmob = new AdAdmob(StartCropActivity.this);
-                adAdmob.FullscreenAd(StartCropActivity.this, Play_screnn.adIdsis);
+                new AdAdmob(StartCropActivity.this).FullscreenAd(StartCropActivity.this, Play_screnn.adIdsis);
 
             }
 
