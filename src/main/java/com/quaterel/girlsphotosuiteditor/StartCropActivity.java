@@ -103,19 +103,19 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      * Only files directly inside it are deleted.
      */
     private void deleteAllFile() {
-        File file = getApplicationContext().getFilesDir();
-        File file1 = new File(file.getParent());
-        if (file1.isDirectory()) {
-            String[] sb = file1.list();
-            for (String item : sb) {
+        File filesDir = getApplicationContext().getFilesDir();
+        File applicationDir = new File(filesDir.getParent());
+        if (applicationDir.isDirectory()) {
+            String[] entryNames = applicationDir.list();
+            for (String item : entryNames) {
                 if (item.equals("app_Images")) {
-                    File file2 = new File(file1.getAbsolutePath() + "/app_Images");
+                    File imagesDir = new File(applicationDir.getAbsolutePath() + "/app_Images");
 
-                    if (file2.isDirectory()) {
+                    if (imagesDir.isDirectory()) {
 
-                        String[] file3 = file2.list();
-                        for (String s : file3) {
-                            new File(file2, s).delete();
+                        String[] imageNames = imagesDir.list();
+                        for (String s : imageNames) {
+                            new File(imagesDir, s).delete();
                         }
                     }
                 }
