@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	 RelativeLayout toolsLayout,headerLayout ,l2mLayout;
 	 LinearLayout adLayout;
 	 RecyclerView filterRecycler;
-	 public ImageView mainmageview;
+	 public ImageView mainImageView;
 	 ImageView undoImage,redoImage;
 	 MyCustomLayoutManager layoutManager;
 	 RecyclerViewDataAdapter recyclerAdapter;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			mUndoPaths.push(imagePath);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 			
 			adjustResultSize();
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
 		backgroundlayout=(RelativeLayout) findViewById(R.id.backgroundlayout2);
 		blLayout=(RelativeLayout) findViewById(R.id.bl);
-		mainmageview=(ImageView) findViewById(R.id.mainimgeviw);
+		mainImageView=(ImageView) findViewById(R.id.mainimgeviw);
 
 		stickerButton = (RelativeLayout) findViewById(R.id.rel_btn_sticker);
 		saveButton = (RelativeLayout) findViewById(R.id.rel_save);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			public void onPostExecute(Void result) {
 
 				super.onPostExecute(result);
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				
 
 			}
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					disableall();
 					backgroundlayout.invalidate();
 					// The displayed bitmap is saved as written, as a JPEG at quality 80.
-					File pictureFile = createDirectoryAndSaveFile(((BitmapDrawable) mainmageview.getDrawable()).getBitmap());
+					File pictureFile = createDirectoryAndSaveFile(((BitmapDrawable) mainImageView.getDrawable()).getBitmap());
 					if (pictureFile == null) {
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
 						break;
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					// This is the same discard as closeIt, but decoded on the main thread and
 					// followed by a resize.
 					bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
-					mainmageview.setImageBitmap(bitmap);
+					mainImageView.setImageBitmap(bitmap);
 					adjustResultSize();
 
 				} else {
@@ -451,10 +451,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				adLayout.animate().translationY(0);
 				// Done commits whatever the preview shows. The drawable's bitmap, the filtered
 				// one, is saved and pushed as a new undo entry.
-				bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+				bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
 				mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
 				mRedoPaths.clear();
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 
 				toolsLayout.setVisibility(View.VISIBLE);
 				toolsLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mRedoPaths.push(mUndoPaths.pop());
 				bitmap= BitmapFactory.decodeFile(mUndoPaths.peek());
 				Log.d("undoooooooooo","Undo"+mUndoPaths.peek());
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				adjustResultSize();
 				refreshUNDOREDO();
 			}catch (Exception e){
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mUndoPaths.push(mRedoPaths.pop());
 				bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
 				Log.d("undoooooooooo", "redo" + mUndoPaths.peek());
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				adjustResultSize();
 				refreshUNDOREDO();
 			}catch (Exception e){
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         	public void onPostExecute(Void result) {
         		super.onPostExecute(result);
 				
-				mainmageview.setImageBitmap(secBitmap);
+				mainImageView.setImageBitmap(secBitmap);
 
 				recyclerAdapter.notifyDataSetChanged();
 				CDialog.hideLoading();
@@ -1065,7 +1065,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		RelativeLayout.LayoutParams paramsFrame = new RelativeLayout.LayoutParams((int) Math.floor(frameWidth), (int) Math.floor(frameHeight));
 		paramsFrame.addRule(RelativeLayout.CENTER_IN_PARENT);
 		backgroundlayout.setLayoutParams(paramsFrame);
-		mainmageview.invalidate();					
+		mainImageView.invalidate();					
 	}
 	
 	/**
@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					// The picked image is scaled and compressed, then saved to private storage.
 					// The saved copy's path is what gets pushed.
 					bitmap = ImageUtils.getInstant(getApplicationContext()).getScaledAndCompressedBitmap(selectedImageUri);
-					mainmageview.setImageBitmap(bitmap);
+					mainImageView.setImageBitmap(bitmap);
                     Const.selection=0;
 					mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
 
@@ -1110,7 +1110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bitmap = BitmapFactory.decodeFile(path);
 				Log.d("checkandtest1111",""+bitmap);
 
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				mUndoPaths.push(path);
 
 				Log.d("undoooooooooo",""+1010+mUndoPaths.size()+"\n"+path);
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mUndoPaths.push(path);
 				Log.d("undoooooooooo","1111"+mUndoPaths.size()+"\n"+path);
 
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 
 				blLayout.setVisibility(View.VISIBLE);
 				getSupportFragmentManager().popBackStack();
@@ -1143,7 +1143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo","2222"+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
 			blLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
@@ -1155,7 +1155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo",""+2222+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
 			blLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo",""+2222+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
 			blLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
