@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.act_main_new);
 
 
-		new AdAdmob(this).BannerAd((RelativeLayout) findViewById(R.id.bannerAd), this);
+		new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd), this);
 
 		density  = getResources().getDisplayMetrics().density;
 		preference=new Preference(this);
@@ -182,31 +182,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
 
 		
-		backgroundlayout=(RelativeLayout) findViewById(R.id.backgroundlayout2);
-		blLayout=(RelativeLayout) findViewById(R.id.bl);
-		mainImageView=(ImageView) findViewById(R.id.mainimgeviw);
+		backgroundlayout=findViewById(R.id.backgroundlayout2);
+		blLayout=findViewById(R.id.bl);
+		mainImageView=findViewById(R.id.mainimgeviw);
 
-		stickerButton = (RelativeLayout) findViewById(R.id.rel_btn_sticker);
-		saveButton = (RelativeLayout) findViewById(R.id.rel_save);
-		filterButton = (RelativeLayout) findViewById(R.id.rel_btn_filter);
-		filterRecycler = (RecyclerView) findViewById(R.id.filter_recycleview);
-		cropButton = (RelativeLayout) findViewById(R.id.rel_crop);
-		hairButton = (RelativeLayout) findViewById(R.id.rel_btn_hair);
-		bottomLayout = (RelativeLayout) findViewById(R.id.bottmomlayout);
+		stickerButton = findViewById(R.id.rel_btn_sticker);
+		saveButton = findViewById(R.id.rel_save);
+		filterButton = findViewById(R.id.rel_btn_filter);
+		filterRecycler = findViewById(R.id.filter_recycleview);
+		cropButton = findViewById(R.id.rel_crop);
+		hairButton = findViewById(R.id.rel_btn_hair);
+		bottomLayout = findViewById(R.id.bottmomlayout);
 
         gpuImage = new GPUImage(getApplicationContext());
 		
-		redoLayout = (RelativeLayout) findViewById(R.id.reDo);
-		undoLayout = (RelativeLayout) findViewById(R.id.unDo);
-		filterCloseLayout = (RelativeLayout) findViewById(R.id.filterClose);
-		filterDoneLayout = (RelativeLayout) findViewById(R.id.filterDone);
-		exitLayout = (RelativeLayout) findViewById(R.id.exit);
-		toolsLayout = (RelativeLayout) findViewById(R.id.bl);
-		headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
-		adLayout = (LinearLayout) findViewById(R.id.adLyt);
-		undoImage = (ImageView) findViewById(R.id.imageUNDO);
-		redoImage = (ImageView) findViewById(R.id.imageREDO);
-		l2mLayout = (RelativeLayout) findViewById(R.id.l2m);
+		redoLayout = findViewById(R.id.reDo);
+		undoLayout = findViewById(R.id.unDo);
+		filterCloseLayout = findViewById(R.id.filterClose);
+		filterDoneLayout = findViewById(R.id.filterDone);
+		exitLayout = findViewById(R.id.exit);
+		toolsLayout = findViewById(R.id.bl);
+		headerLayout = findViewById(R.id.headerLayout);
+		adLayout = findViewById(R.id.adLyt);
+		undoImage = findViewById(R.id.imageUNDO);
+		redoImage = findViewById(R.id.imageREDO);
+		l2mLayout = findViewById(R.id.l2m);
 
 
 		saveButton.setOnClickListener(this);
