@@ -81,10 +81,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
 	
-	 RelativeLayout  stickerButton,saveButton, filterButton, cropButton, hairButton,blLayout;
+	 RelativeLayout  stickerButton,saveButton, filterButton, cropButton, hairButton,resultLayout;
 	 public RelativeLayout backgroundlayout;
 	 RelativeLayout  bottomLayout, redoLayout, undoLayout, filterCloseLayout, filterDoneLayout, exitLayout;
-	 RelativeLayout toolsLayout,headerLayout ,l2mLayout;
+	 RelativeLayout toolsLayout,headerLayout ,midLayout;
 	 LinearLayout adLayout;
 	 RecyclerView filterRecycler;
 	 public ImageView mainImageView;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 		
 		backgroundlayout=findViewById(R.id.backgroundlayout2);
-		blLayout=findViewById(R.id.bl);
+		resultLayout=findViewById(R.id.bl);
 		mainImageView=findViewById(R.id.mainimgeviw);
 
 		stickerButton = findViewById(R.id.rel_btn_sticker);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		adLayout = findViewById(R.id.adLyt);
 		undoImage = findViewById(R.id.imageUNDO);
 		redoImage = findViewById(R.id.imageREDO);
-		l2mLayout = findViewById(R.id.l2m);
+		midLayout = findViewById(R.id.l2m);
 
 
 		saveButton.setOnClickListener(this);
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 				bottomLayout.setVisibility(View.GONE);
 				headerLayout.animate().translationY(0);
-				l2mLayout.animate().translationY(0);
+				midLayout.animate().translationY(0);
 				adLayout.animate().translationY(0);
 				toolsLayout.setVisibility(View.VISIBLE);
 				toolsLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 
 				}
 
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
                     Const.selection=0;
 					toolsLayout.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 				bottomLayout.setVisibility(View.GONE);
 				headerLayout.animate().translationY(0);
-				l2mLayout.animate().translationY(0);
+				midLayout.animate().translationY(0);
 				adLayout.animate().translationY(0);
 				// Done commits whatever the preview shows. The drawable's bitmap, the filtered
 				// one, is saved and pushed as a new undo entry.
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				// and premium state.
 				recyclerAdapter = new RecyclerViewDataAdapter();
 				filterRecycler.setAdapter(recyclerAdapter);
-				l2mLayout.animate().translationY(-headerLayout.getHeight());
+				midLayout.animate().translationY(-headerLayout.getHeight());
 				adLayout.animate().translationY(-headerLayout.getHeight());
 
 				break;
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 				}
 
 				Intent intent = new Intent(getApplicationContext(), CropActivity.class);
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 
 				}
 
@@ -1133,7 +1133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 				mainImageView.setImageBitmap(bitmap);
 
-				blLayout.setVisibility(View.VISIBLE);
+				resultLayout.setVisibility(View.VISIBLE);
 				getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2222 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1145,7 +1145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2021 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1157,7 +1157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2020 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1169,7 +1169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}
@@ -1295,7 +1295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	        	bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 	        	bottomLayout.setVisibility(View.GONE);
 	    		headerLayout.animate().translationY(0);
-	    		l2mLayout.animate().translationY(0);
+	    		midLayout.animate().translationY(0);
 	    		adLayout.animate().translationY(0);	
 	        }
 		
