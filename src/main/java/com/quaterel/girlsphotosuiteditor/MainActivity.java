@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     public Stack<String> mUndoPaths    = new Stack<String>();
     
- 	Bundle savedArgs;
+ 	Bundle intentExtras;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -148,14 +148,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		density  = getResources().getDisplayMetrics().density;
 		preference=new Preference(this);
 
-		savedArgs = getIntent().getExtras();
+		intentExtras = getIntent().getExtras();
 
 		findViews();
 
 
 		// The incoming "picture" path becomes the bottom entry of the undo stack.
-		if(savedArgs!=null) {
-			imagePath = savedArgs.getString("picture");
+		if(intentExtras!=null) {
+			imagePath = intentExtras.getString("picture");
 		
 			// decodeFile returns null for an unreadable file, and adjustResultSize then skips
 			// resizing.
