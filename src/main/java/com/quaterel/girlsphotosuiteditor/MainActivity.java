@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		hairButton.setOnClickListener(this);
 	}
 
-	private void closeIt() {
+	private void closeFilterPanel() {
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				break;
 
 			case R.id.filterClose:
-				closeIt();
+				closeFilterPanel();
 				break;
 
 			case R.id.exit:
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     Const.selection=0;
 					toolsLayout.setVisibility(View.VISIBLE);
 
-					// This is the same discard as closeIt, but decoded on the main thread and
+					// This is the same discard as closeFilterPanel, but decoded on the main thread and
 					// followed by a resize.
 					bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
 					mainImageView.setImageBitmap(bitmap);
@@ -1033,16 +1033,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	        // The image is fitted to the height first, e.g. a 1000 × 1500 bitmap gives 109.33 %
 	        // and 1093.3 × 1640. The int product is divided by a float, so the fraction is kept.
 	        scalePercent = 100 * frameHeight / bitmapHeight;
-	        setNewMaster();
+	        updateScaledSize();
 	        
 	        // If the height fit is still too wide, the image is refitted to the width. For the
 	        // example, 1093.3 > 1020 gives 102 % and 1020 × 1530.
 	        if (this.frameHeight > frameHeight) {
 	            scalePercent = 100 * frameHeight / bitmapHeight;
-	            setNewMaster();
+	            updateScaledSize();
 	        } else if (this.frameWidth > frameWidth) {
 	            scalePercent = 100 * frameWidth / bitmapWidth;
-	            setNewMaster();
+	            updateScaledSize();
 	        }
 
 	        adjustFrameSize(this.frameHeight, this.frameWidth);
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
     }
 
-	public void setNewMaster() {
+	public void updateScaledSize() {
         frameHeight = scalePercent * bitmapHeight / 100;
         frameWidth = scalePercent * bitmapWidth / 100;
 		
@@ -1238,7 +1238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		// Back closes the filter panel first. Only with the panel closed does it ask to discard
 		// and finish.
 		if(bottomLayout.getVisibility()==View.VISIBLE) {
-			closeIt();
+			closeFilterPanel();
 		}
 		else
 			exitAct();
