@@ -899,8 +899,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         @Override
         public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_effect_img, viewGroup, false);
-            ItemRowHolder mh = new ItemRowHolder(v);
-            return mh;
+            return new ItemRowHolder(v);
         }
 
         @Override
@@ -1263,8 +1262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
         });
 
-        AlertDialog as = alertadd.create();
-        as.show();
+        alertadd.create().show();
     }
 
     public void disableall() {
