@@ -1245,24 +1245,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		}
 
     public void exitAct() {
-        AlertDialog.Builder alertadd = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        alertadd.setMessage(getString(R.string.discard_msg));
+        builder.setMessage(getString(R.string.discard_msg));
 
-        alertadd.setPositiveButton(getResources().getString(R.string.discard_btn), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dlg, int sumthin) {
+        builder.setPositiveButton(getResources().getString(R.string.discard_btn), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
 
             }
         });
 
-        alertadd.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int sumthin) {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        alertadd.create().show();
+        builder.create().show();
     }
 
     public void disableall() {
