@@ -770,8 +770,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                 break;
             case "Gamma":
-                GPUImageGammaFilter gammaFilter = new GPUImageGammaFilter(filterStrength);
-                gpuImage.setFilter(gammaFilter);
+                gpuImage.setFilter(new GPUImageGammaFilter(filterStrength));
                 break;
             case "Blur":
                 gpuImage.setFilter(new GPUImageBoxBlurFilter());
@@ -780,12 +779,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 gpuImage.setFilter(new GPUImageGrayscaleFilter());
                 break;
             case "Exposure":
-                GPUImageExposureFilter gpuImageExposureFilter = new GPUImageExposureFilter(filterStrength / 4);
-                gpuImage.setFilter(gpuImageExposureFilter);
+                gpuImage.setFilter(new GPUImageExposureFilter(filterStrength / 4));
                 break;
             case "Hue":
-                GPUImageHueFilter gpuImageHueFilter = new GPUImageHueFilter(filterStrength * 10);
-                gpuImage.setFilter(gpuImageHueFilter);
+                gpuImage.setFilter(new GPUImageHueFilter(filterStrength * 10));
                 break;
             case "Vignette":
                 PointF centerPoint = new PointF();
@@ -817,22 +814,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 array[1] = 0.45f;
                 array[2] = 0.3f;
                 array[3] = 1.f;
-                GPUImageMonochromeFilter gpuImageMonochromeFilter = new GPUImageMonochromeFilter(1.0f, array);
-                gpuImage.setFilter(gpuImageMonochromeFilter);
+                gpuImage.setFilter(new GPUImageMonochromeFilter(1.0f, array));
                 break;
             case "Sharpen":
-                GPUImageSharpenFilter gImageSharpenFilter = new GPUImageSharpenFilter();
-                gImageSharpenFilter.setSharpness(2.0f);
-                gpuImage.setFilter(gImageSharpenFilter);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.setSharpness(2.0f);
+                gpuImage.setFilter(sharpenFilter);
                 break;
             case "Emboss":
                 gpuImage.setFilter(new GPUImageEmbossFilter());
                 break;
             case "Lookup":
-                GPUImageLookupFilter embossFilterLook = new GPUImageLookupFilter();
-                Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka);
-                embossFilterLook.setBitmap(bm);
-                gpuImage.setFilter(embossFilterLook);
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+                gpuImage.setFilter(lookupFilter);
                 break;
             case "Haze":
                 gpuImage.setFilter(new GPUImageHazeFilter());
