@@ -281,15 +281,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	
 	private File createDirectoryAndSaveFile(Bitmap imageToSave) {
 		
-		File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"+getResources().getString(R.string.app_name));
+		File albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"+getResources().getString(R.string.app_name));
 
-	    if (!direct.exists()) {
-	        direct.mkdirs();
+	    if (!albumDir.exists()) {
+	        albumDir.mkdirs();
 	    }
 
 	    // The name uses a random int, which can be negative. An existing file with the same name
 	    // is deleted first.
-	    File file = new File(direct, "Img"+ (long) new Random().nextInt()+Const.fileExt);
+	    File file = new File(albumDir, "Img"+ new Random().nextInt()+Const.fileExt);
 	    
 	    if (file.exists()) {
 	        file.delete();
