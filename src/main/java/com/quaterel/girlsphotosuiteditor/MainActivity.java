@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					Intent intent = null;
 					// From API 19 only the saved file is sent to the media scanner. Older versions
 					// broadcast media-mounted for all of external storage.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				        intent.setData(Uri.fromFile(pictureFile));
 					} else {
