@@ -402,9 +402,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					sendBroadcast(intent);
 
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_msg),Toast.LENGTH_SHORT).show();
-					Intent saveintent = new Intent(this, Saveimageview.class);
-					saveintent.putExtra("path", pictureFile.getAbsolutePath());
-					startActivity(saveintent);
+					Intent saveIntent = new Intent(this, Saveimageview.class);
+					saveIntent.putExtra("path", pictureFile.getAbsolutePath());
+					startActivity(saveIntent);
 					overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 				}
 				break;
