@@ -1186,8 +1186,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         ContextWrapper wrapper = new ContextWrapper(context);
         // getDir creates the private "Images" directory if it is absent.
-        File file = wrapper.getDir("Images", Context.MODE_PRIVATE);
-        final File file2 = new File(file, "snap_snap11" + System.currentTimeMillis() + Const.fileExt);
+        File directory = wrapper.getDir("Images", Context.MODE_PRIVATE);
+        final File file = new File(directory, "snap_snap11" + System.currentTimeMillis() + Const.fileExt);
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -1201,9 +1201,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public Void doInBackground(Void... params) {
                 try {
-                    FileOutputStream stream = new FileOutputStream(file2);
+                    FileOutputStream stream = new FileOutputStream(file);
                     image.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    Log.d("V1_Original : ", " : " + file2.getAbsolutePath());
+                    Log.d("V1_Original : ", " : " + file.getAbsolutePath());
                     stream.flush();
                     stream.close();
                 } catch (IOException e) {
@@ -1223,7 +1223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
         }.execute();
 
-        return file2.getAbsolutePath();
+        return file.getAbsolutePath();
 
     }
 
