@@ -349,17 +349,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				}
 
 				// open Sticker activity
-				Intent intent1 = new Intent(getApplicationContext(), StickerOperationActivity.class);
+				Intent hairIntent = new Intent(getApplicationContext(), StickerOperationActivity.class);
 				// The sticker editor receives the current image, with the redo top as a fallback.
 				// Stack.peek throws if both stacks are empty.
 				if (!mUndoPaths.empty())
-					intent1.putExtra("imagePath", mUndoPaths.peek());
+					hairIntent.putExtra("imagePath", mUndoPaths.peek());
 
 				else
-					intent1.putExtra("imagePath", mRedoPaths.peek());
+					hairIntent.putExtra("imagePath", mRedoPaths.peek());
 
-				intent1.putExtra("stickerType", Const.STICKER_TYPE_HAIR);
-				startActivityForResult(intent1, 2020);
+				hairIntent.putExtra("stickerType", Const.STICKER_TYPE_HAIR);
+				startActivityForResult(hairIntent, 2020);
 
 				overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 
@@ -507,16 +507,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 				}
 
-				Intent intent2 = new Intent(getApplicationContext(), StickerOperationActivity.class);
+				Intent stickerIntent = new Intent(getApplicationContext(), StickerOperationActivity.class);
 				if (!mUndoPaths.empty())
-					intent2.putExtra("imagePath", mUndoPaths.peek());
+					stickerIntent.putExtra("imagePath", mUndoPaths.peek());
 
 				else
-					intent2.putExtra("imagePath", mRedoPaths.peek());
+					stickerIntent.putExtra("imagePath", mRedoPaths.peek());
 
 
-				intent2.putExtra("stickerType", Const.STICKER_TYPE_ADDON);
-				startActivityForResult(intent2, 2021);
+				stickerIntent.putExtra("stickerType", Const.STICKER_TYPE_ADDON);
+				startActivityForResult(stickerIntent, 2021);
 
 				overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 
