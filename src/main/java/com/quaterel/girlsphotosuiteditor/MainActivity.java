@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         
         	new AsyncTask<Void, Void, Void>() {
         
-        	Bitmap secBitmap;
+        	Bitmap previewBitmap;
         	@Override
         	public void onPreExecute() {
         		super.onPreExecute();
@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                 	filterApplied=false;
 
-					secBitmap=bitmap;
+					previewBitmap=bitmap;
         		}else {
 					if(bitmap==null) return null;
 
@@ -739,10 +739,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             	
 					bitmap = Bitmap.createScaledBitmap(bitmap, w,bitmap.getHeight(), true);
             	
-					// The filtered result goes only to secBitmap and bitmap stays unfiltered.
+					// The filtered result goes only to previewBitmap and bitmap stays unfiltered.
 					// Picking another filter therefore starts again from the same base instead of
 					// stacking effects.
-					secBitmap=  gpuImage.getBitmapWithFilterApplied(bitmap);
+					previewBitmap=  gpuImage.getBitmapWithFilterApplied(bitmap);
 
         		}
         		return null;
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         	public void onPostExecute(Void result) {
         		super.onPostExecute(result);
 				
-				mainImageView.setImageBitmap(secBitmap);
+				mainImageView.setImageBitmap(previewBitmap);
 
 				recyclerAdapter.notifyDataSetChanged();
 				CDialog.hideLoading();
