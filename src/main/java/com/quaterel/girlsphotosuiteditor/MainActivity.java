@@ -1263,10 +1263,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void disableall() {
     	
     	// Only ImageSticker children are disabled; other children are left alone.
-    	for (int ia = 0; ia < backgroundlayout.getChildCount(); ia++) {
+    	for (int i = 0; i < backgroundlayout.getChildCount(); i++) {
 			
-			if(backgroundlayout.getChildAt(ia) instanceof ImageSticker){
-				((ImageSticker) backgroundlayout.getChildAt(ia)).disableAll();
+			if(backgroundlayout.getChildAt(i) instanceof ImageSticker){
+				((ImageSticker) backgroundlayout.getChildAt(i)).disableAll();
 				
 			}
 		}
