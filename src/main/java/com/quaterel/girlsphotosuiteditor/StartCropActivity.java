@@ -104,12 +104,12 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      */
     private void deleteAllFile() {
         File filesDir = getApplicationContext().getFilesDir();
-        File applicationDir = new File(filesDir.getParent());
-        if (applicationDir.isDirectory()) {
-            String[] entryNames = applicationDir.list();
+        File appDataDir = new File(filesDir.getParent());
+        if (appDataDir.isDirectory()) {
+            String[] entryNames = appDataDir.list();
             for (String item : entryNames) {
                 if (item.equals("app_Images")) {
-                    File imagesDir = new File(applicationDir.getAbsolutePath() + "/app_Images");
+                    File imagesDir = new File(appDataDir.getAbsolutePath() + "/app_Images");
 
                     if (imagesDir.isDirectory()) {
 
