@@ -124,7 +124,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void CropImageNow() {
+    private void cropImage() {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -176,7 +176,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 mCropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.rel_save:
-                CropImageNow();
+                cropImage();
                 break;
             case R.id.exit:
                 onBackPressed();
