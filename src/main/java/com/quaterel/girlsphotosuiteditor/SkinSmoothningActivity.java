@@ -56,7 +56,7 @@ public class SkinSmoothningActivity extends BaseActivity {
      * preview changes only when smoothedBitmap is non-null. Otherwise the dialog is closed and an
      * error toast is shown.
      */
-    public void ApplySmoothning(final int smoothingValue, float brightnessValue) {
+    public void applySmoothing(final int smoothingValue, float brightnessValue) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -199,7 +199,7 @@ public class SkinSmoothningActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Processing runs only when the thumb is released, not on every progress step.
-                ApplySmoothning(smoothingLevel, brightnessLevel);
+                applySmoothing(smoothingLevel, brightnessLevel);
 
             }
         });
@@ -223,7 +223,7 @@ public class SkinSmoothningActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ApplySmoothning(smoothingLevel, brightnessLevel);
+                applySmoothing(smoothingLevel, brightnessLevel);
 
             }
         });
