@@ -186,8 +186,8 @@ public class SkinSmoothningActivity extends BaseActivity {
         smoothingBar.setProgress(smoothingLevel / 8);
         smoothingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                smoothingLevel = i * 8;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                smoothingLevel = progress * 8;
 
             }
 
@@ -209,10 +209,10 @@ public class SkinSmoothningActivity extends BaseActivity {
         brightnessBar.setMax(100);
         brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Brightness is progress / 5, so the max of 100 gives a range of 0–20. For
                 // example, progress 37 → 7.4.
-                brightnessLevel = (float) i / (float) 5;
+                brightnessLevel = progress / 5.0f;
 
             }
 
