@@ -283,11 +283,11 @@ public class SkinSmoothningActivity extends BaseActivity {
                 super.onPostExecute(aVoid);
 
                 CDialog.hideLoading();
-                Intent openFrame = new Intent();
+                Intent resultIntent = new Intent();
 
                 // The caller reads the absolute file path from the "myResult" extra.
-                openFrame.putExtra("myResult", file.getAbsolutePath());
-                setResult(RESULT_OK, openFrame);
+                resultIntent.putExtra("myResult", file.getAbsolutePath());
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 overridePendingTransition(0, R.anim.slide_out);
             }
