@@ -1184,9 +1184,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     public String saveImageToInternalStorage(Context context, final Bitmap image) {
 
-        ContextWrapper wrapper = new ContextWrapper(context);
         // getDir creates the private "Images" directory if it is absent.
-        File directory = wrapper.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
         final File file = new File(directory, "snap_snap11" + System.currentTimeMillis() + Const.fileExt);
         new AsyncTask<Void, Void, Void>() {
 

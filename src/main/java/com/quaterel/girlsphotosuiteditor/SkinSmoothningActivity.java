@@ -252,9 +252,7 @@ public class SkinSmoothningActivity extends BaseActivity {
     public String saveImageToInternalStorage(Context context, final Bitmap bitmap) {
 
         // Use a ContextWrapper to save to the Internal Storage
-        ContextWrapper contextWrapper = new ContextWrapper(context);
-
-        File directory = contextWrapper.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
 
         // Create file and set file name
         final File file = new File(directory, "snap_smooth" + System.currentTimeMillis() + Const.fileExt);

@@ -196,9 +196,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
         // Use a ContextWrapper to save to the Internal Storage
-        ContextWrapper contextWrapper = new ContextWrapper(context);
-
-        File directory = contextWrapper.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
 
         // Create file and set file name
         File file = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
