@@ -102,8 +102,8 @@ public class StartActivity extends BaseActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ImageView showImage = dialog1.findViewById(R.id.ad_img);
-        Glide.with(this).load(Uri.parse(ImageUri)).into(showImage);
+        ImageView adImage = dialog1.findViewById(R.id.ad_img);
+        Glide.with(this).load(Uri.parse(ImageUri)).into(adImage);
         Button okayButton = dialog1.findViewById(R.id.okay);
         okayButton.setOnClickListener(new View.OnClickListener() {
             @Override
