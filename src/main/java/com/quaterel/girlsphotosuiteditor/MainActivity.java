@@ -81,13 +81,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener{
 	
-	 RelativeLayout  stickerButton,saveButton, filterButton, cropButton, hairButton,blLayout;
+	 RelativeLayout  stickerButton,saveButton, filterButton, cropButton, hairButton,resultLayout;
 	 public RelativeLayout backgroundlayout;
 	 RelativeLayout  bottomLayout, redoLayout, undoLayout, filterCloseLayout, filterDoneLayout, exitLayout;
-	 RelativeLayout toolsLayout,headerLayout ,l2mLayout;
+	 RelativeLayout toolsLayout,headerLayout ,midLayout;
 	 LinearLayout adLayout;
 	 RecyclerView filterRecycler;
-	 public ImageView mainmageview;
+	 public ImageView mainImageView;
 	 ImageView undoImage,redoImage;
 	 MyCustomLayoutManager layoutManager;
 	 RecyclerViewDataAdapter recyclerAdapter;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     public Stack<String> mUndoPaths    = new Stack<String>();
     
- 	Bundle savedArgs;
+ 	Bundle intentExtras;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -143,19 +143,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.act_main_new);
 
 
-		new AdAdmob(this).BannerAd((RelativeLayout) findViewById(R.id.bannerAd), this);
+		new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd), this);
 
 		density  = getResources().getDisplayMetrics().density;
 		preference=new Preference(this);
 
-		savedArgs = getIntent().getExtras();
+		intentExtras = getIntent().getExtras();
 
 		findViews();
 
 
 		// The incoming "picture" path becomes the bottom entry of the undo stack.
-		if(savedArgs!=null) {
-			imagePath = savedArgs.getString("picture");
+		if(intentExtras!=null) {
+			imagePath = intentExtras.getString("picture");
 		
 			// decodeFile returns null for an unreadable file, and adjustResultSize then skips
 			// resizing.
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 			mUndoPaths.push(imagePath);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 			
 			adjustResultSize();
 
@@ -182,31 +182,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
 
 		
-		backgroundlayout=(RelativeLayout) findViewById(R.id.backgroundlayout2);
-		blLayout=(RelativeLayout) findViewById(R.id.bl);
-		mainmageview=(ImageView) findViewById(R.id.mainimgeviw);
+		backgroundlayout=findViewById(R.id.backgroundlayout2);
+		resultLayout=findViewById(R.id.bl);
+		mainImageView=findViewById(R.id.mainimgeviw);
 
-		stickerButton = (RelativeLayout) findViewById(R.id.rel_btn_sticker);
-		saveButton = (RelativeLayout) findViewById(R.id.rel_save);
-		filterButton = (RelativeLayout) findViewById(R.id.rel_btn_filter);
-		filterRecycler = (RecyclerView) findViewById(R.id.filter_recycleview);
-		cropButton = (RelativeLayout) findViewById(R.id.rel_crop);
-		hairButton = (RelativeLayout) findViewById(R.id.rel_btn_hair);
-		bottomLayout = (RelativeLayout) findViewById(R.id.bottmomlayout);
+		stickerButton = findViewById(R.id.rel_btn_sticker);
+		saveButton = findViewById(R.id.rel_save);
+		filterButton = findViewById(R.id.rel_btn_filter);
+		filterRecycler = findViewById(R.id.filter_recycleview);
+		cropButton = findViewById(R.id.rel_crop);
+		hairButton = findViewById(R.id.rel_btn_hair);
+		bottomLayout = findViewById(R.id.bottmomlayout);
 
         gpuImage = new GPUImage(getApplicationContext());
 		
-		redoLayout = (RelativeLayout) findViewById(R.id.reDo);
-		undoLayout = (RelativeLayout) findViewById(R.id.unDo);
-		filterCloseLayout = (RelativeLayout) findViewById(R.id.filterClose);
-		filterDoneLayout = (RelativeLayout) findViewById(R.id.filterDone);
-		exitLayout = (RelativeLayout) findViewById(R.id.exit);
-		toolsLayout = (RelativeLayout) findViewById(R.id.bl);
-		headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
-		adLayout = (LinearLayout) findViewById(R.id.adLyt);
-		undoImage = (ImageView) findViewById(R.id.imageUNDO);
-		redoImage = (ImageView) findViewById(R.id.imageREDO);
-		l2mLayout = (RelativeLayout) findViewById(R.id.l2m);
+		redoLayout = findViewById(R.id.reDo);
+		undoLayout = findViewById(R.id.unDo);
+		filterCloseLayout = findViewById(R.id.filterClose);
+		filterDoneLayout = findViewById(R.id.filterDone);
+		exitLayout = findViewById(R.id.exit);
+		toolsLayout = findViewById(R.id.bl);
+		headerLayout = findViewById(R.id.headerLayout);
+		adLayout = findViewById(R.id.adLyt);
+		undoImage = findViewById(R.id.imageUNDO);
+		redoImage = findViewById(R.id.imageREDO);
+		midLayout = findViewById(R.id.l2m);
 
 
 		saveButton.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		hairButton.setOnClickListener(this);
 	}
 
-	private void closeIt() {
+	private void closeFilterPanel() {
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			public void onPostExecute(Void result) {
 
 				super.onPostExecute(result);
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				
 
 			}
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 				bottomLayout.setVisibility(View.GONE);
 				headerLayout.animate().translationY(0);
-				l2mLayout.animate().translationY(0);
+				midLayout.animate().translationY(0);
 				adLayout.animate().translationY(0);
 				toolsLayout.setVisibility(View.VISIBLE);
 				toolsLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -281,15 +281,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	
 	private File createDirectoryAndSaveFile(Bitmap imageToSave) {
 		
-		File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"+getResources().getString(R.string.app_name));
+		File albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/"+getResources().getString(R.string.app_name));
 
-	    if (!direct.exists()) {
-	        direct.mkdirs();
+	    if (!albumDir.exists()) {
+	        albumDir.mkdirs();
 	    }
 
 	    // The name uses a random int, which can be negative. An existing file with the same name
 	    // is deleted first.
-	    File file = new File(direct, "Img"+ (long) new Random().nextInt()+Const.fileExt);
+	    File file = new File(albumDir, "Img"+ new Random().nextInt()+Const.fileExt);
 	    
 	    if (file.exists()) {
 	        file.delete();
@@ -344,22 +344,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 
 				}
 
 				// open Sticker activity
-				Intent intent1 = new Intent(getApplicationContext(), StickerOperationActivity.class);
+				Intent hairIntent = new Intent(getApplicationContext(), StickerOperationActivity.class);
 				// The sticker editor receives the current image, with the redo top as a fallback.
 				// Stack.peek throws if both stacks are empty.
 				if (!mUndoPaths.empty())
-					intent1.putExtra("imagePath", mUndoPaths.peek());
+					hairIntent.putExtra("imagePath", mUndoPaths.peek());
 
 				else
-					intent1.putExtra("imagePath", mRedoPaths.peek());
+					hairIntent.putExtra("imagePath", mRedoPaths.peek());
 
-				intent1.putExtra("stickerType", Const.STICKER_TYPE_HAIR);
-				startActivityForResult(intent1, 2020);
+				hairIntent.putExtra("stickerType", Const.STICKER_TYPE_HAIR);
+				startActivityForResult(hairIntent, 2020);
 
 				overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					disableall();
 					backgroundlayout.invalidate();
 					// The displayed bitmap is saved as written, as a JPEG at quality 80.
-					File pictureFile = createDirectoryAndSaveFile(((BitmapDrawable) mainmageview.getDrawable()).getBitmap());
+					File pictureFile = createDirectoryAndSaveFile(((BitmapDrawable) mainImageView.getDrawable()).getBitmap());
 					if (pictureFile == null) {
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
 						break;
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					Intent intent = null;
 					// From API 19 only the saved file is sent to the media scanner. Older versions
 					// broadcast media-mounted for all of external storage.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				        intent.setData(Uri.fromFile(pictureFile));
 					} else {
@@ -402,9 +402,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					sendBroadcast(intent);
 
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_msg),Toast.LENGTH_SHORT).show();
-					Intent saveintent = new Intent(this, Saveimageview.class);
-					saveintent.putExtra("path", pictureFile.getAbsolutePath());
-					startActivity(saveintent);
+					Intent saveIntent = new Intent(this, Saveimageview.class);
+					saveIntent.putExtra("path", pictureFile.getAbsolutePath());
+					startActivity(saveIntent);
 					overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 				}
 				break;
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				break;
 
 			case R.id.filterClose:
-				closeIt();
+				closeFilterPanel();
 				break;
 
 			case R.id.exit:
@@ -426,15 +426,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
                     Const.selection=0;
 					toolsLayout.setVisibility(View.VISIBLE);
 
-					// This is the same discard as closeIt, but decoded on the main thread and
+					// This is the same discard as closeFilterPanel, but decoded on the main thread and
 					// followed by a resize.
 					bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
-					mainmageview.setImageBitmap(bitmap);
+					mainImageView.setImageBitmap(bitmap);
 					adjustResultSize();
 
 				} else {
@@ -447,14 +447,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 				bottomLayout.setVisibility(View.GONE);
 				headerLayout.animate().translationY(0);
-				l2mLayout.animate().translationY(0);
+				midLayout.animate().translationY(0);
 				adLayout.animate().translationY(0);
 				// Done commits whatever the preview shows. The drawable's bitmap, the filtered
 				// one, is saved and pushed as a new undo entry.
-				bitmap = ((BitmapDrawable) mainmageview.getDrawable()).getBitmap();
+				bitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
 				mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
 				mRedoPaths.clear();
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 
 				toolsLayout.setVisibility(View.VISIBLE);
 				toolsLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up));
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				// and premium state.
 				recyclerAdapter = new RecyclerViewDataAdapter();
 				filterRecycler.setAdapter(recyclerAdapter);
-				l2mLayout.animate().translationY(-headerLayout.getHeight());
+				midLayout.animate().translationY(-headerLayout.getHeight());
 				adLayout.animate().translationY(-headerLayout.getHeight());
 
 				break;
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 				}
 
 				Intent intent = new Intent(getApplicationContext(), CropActivity.class);
@@ -503,20 +503,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					bottomLayout.setVisibility(View.GONE);
 					headerLayout.animate().translationY(0);
 					adLayout.animate().translationY(0);
-					l2mLayout.animate().translationY(0);
+					midLayout.animate().translationY(0);
 
 				}
 
-				Intent intent2 = new Intent(getApplicationContext(), StickerOperationActivity.class);
+				Intent stickerIntent = new Intent(getApplicationContext(), StickerOperationActivity.class);
 				if (!mUndoPaths.empty())
-					intent2.putExtra("imagePath", mUndoPaths.peek());
+					stickerIntent.putExtra("imagePath", mUndoPaths.peek());
 
 				else
-					intent2.putExtra("imagePath", mRedoPaths.peek());
+					stickerIntent.putExtra("imagePath", mRedoPaths.peek());
 
 
-				intent2.putExtra("stickerType", Const.STICKER_TYPE_ADDON);
-				startActivityForResult(intent2, 2021);
+				stickerIntent.putExtra("stickerType", Const.STICKER_TYPE_ADDON);
+				startActivityForResult(stickerIntent, 2021);
 
 				overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
 
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mRedoPaths.push(mUndoPaths.pop());
 				bitmap= BitmapFactory.decodeFile(mUndoPaths.peek());
 				Log.d("undoooooooooo","Undo"+mUndoPaths.peek());
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				adjustResultSize();
 				refreshUNDOREDO();
 			}catch (Exception e){
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mUndoPaths.push(mRedoPaths.pop());
 				bitmap = BitmapFactory.decodeFile(mUndoPaths.peek());
 				Log.d("undoooooooooo", "redo" + mUndoPaths.peek());
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				adjustResultSize();
 				refreshUNDOREDO();
 			}catch (Exception e){
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         
         	new AsyncTask<Void, Void, Void>() {
         
-        	Bitmap secBitmap;
+        	Bitmap previewBitmap;
         	@Override
         	public void onPreExecute() {
         		super.onPreExecute();
@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                 	filterApplied=false;
 
-					secBitmap=bitmap;
+					previewBitmap=bitmap;
         		}else {
 					if(bitmap==null) return null;
 
@@ -739,10 +739,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             	
 					bitmap = Bitmap.createScaledBitmap(bitmap, w,bitmap.getHeight(), true);
             	
-					// The filtered result goes only to secBitmap and bitmap stays unfiltered.
+					// The filtered result goes only to previewBitmap and bitmap stays unfiltered.
 					// Picking another filter therefore starts again from the same base instead of
 					// stacking effects.
-					secBitmap=  gpuImage.getBitmapWithFilterApplied(bitmap);
+					previewBitmap=  gpuImage.getBitmapWithFilterApplied(bitmap);
 
         		}
         		return null;
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         	public void onPostExecute(Void result) {
         		super.onPostExecute(result);
 				
-				mainmageview.setImageBitmap(secBitmap);
+				mainImageView.setImageBitmap(previewBitmap);
 
 				recyclerAdapter.notifyDataSetChanged();
 				CDialog.hideLoading();
@@ -770,8 +770,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                 break;
             case "Gamma":
-                GPUImageGammaFilter gammaFilter = new GPUImageGammaFilter(filterStrength);
-                gpuImage.setFilter(gammaFilter);
+                gpuImage.setFilter(new GPUImageGammaFilter(filterStrength));
                 break;
             case "Blur":
                 gpuImage.setFilter(new GPUImageBoxBlurFilter());
@@ -780,12 +779,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 gpuImage.setFilter(new GPUImageGrayscaleFilter());
                 break;
             case "Exposure":
-                GPUImageExposureFilter gpuImageExposureFilter = new GPUImageExposureFilter(filterStrength / 4);
-                gpuImage.setFilter(gpuImageExposureFilter);
+                gpuImage.setFilter(new GPUImageExposureFilter(filterStrength / 4));
                 break;
             case "Hue":
-                GPUImageHueFilter gpuImageHueFilter = new GPUImageHueFilter(filterStrength * 10);
-                gpuImage.setFilter(gpuImageHueFilter);
+                gpuImage.setFilter(new GPUImageHueFilter(filterStrength * 10));
                 break;
             case "Vignette":
                 PointF centerPoint = new PointF();
@@ -817,22 +814,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 array[1] = 0.45f;
                 array[2] = 0.3f;
                 array[3] = 1.f;
-                GPUImageMonochromeFilter gpuImageMonochromeFilter = new GPUImageMonochromeFilter(1.0f, array);
-                gpuImage.setFilter(gpuImageMonochromeFilter);
+                gpuImage.setFilter(new GPUImageMonochromeFilter(1.0f, array));
                 break;
             case "Sharpen":
-                GPUImageSharpenFilter gImageSharpenFilter = new GPUImageSharpenFilter();
-                gImageSharpenFilter.setSharpness(2.0f);
-                gpuImage.setFilter(gImageSharpenFilter);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.setSharpness(2.0f);
+                gpuImage.setFilter(sharpenFilter);
                 break;
             case "Emboss":
                 gpuImage.setFilter(new GPUImageEmbossFilter());
                 break;
             case "Lookup":
-                GPUImageLookupFilter embossFilterLook = new GPUImageLookupFilter();
-                Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka);
-                embossFilterLook.setBitmap(bm);
-                gpuImage.setFilter(embossFilterLook);
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+                gpuImage.setFilter(lookupFilter);
                 break;
             case "Haze":
                 gpuImage.setFilter(new GPUImageHazeFilter());
@@ -899,8 +894,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         @Override
         public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_effect_img, viewGroup, false);
-            ItemRowHolder mh = new ItemRowHolder(v);
-            return mh;
+            return new ItemRowHolder(v);
         }
 
         @Override
@@ -1033,16 +1027,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	        // The image is fitted to the height first, e.g. a 1000 × 1500 bitmap gives 109.33 %
 	        // and 1093.3 × 1640. The int product is divided by a float, so the fraction is kept.
 	        scalePercent = 100 * frameHeight / bitmapHeight;
-	        setNewMaster();
+	        updateScaledSize();
 	        
 	        // If the height fit is still too wide, the image is refitted to the width. For the
 	        // example, 1093.3 > 1020 gives 102 % and 1020 × 1530.
 	        if (this.frameHeight > frameHeight) {
 	            scalePercent = 100 * frameHeight / bitmapHeight;
-	            setNewMaster();
+	            updateScaledSize();
 	        } else if (this.frameWidth > frameWidth) {
 	            scalePercent = 100 * frameWidth / bitmapWidth;
-	            setNewMaster();
+	            updateScaledSize();
 	        }
 
 	        adjustFrameSize(this.frameHeight, this.frameWidth);
@@ -1053,7 +1047,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		
     }
 
-	public void setNewMaster() {
+	public void updateScaledSize() {
         frameHeight = scalePercent * bitmapHeight / 100;
         frameWidth = scalePercent * bitmapWidth / 100;
 		
@@ -1065,7 +1059,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		RelativeLayout.LayoutParams paramsFrame = new RelativeLayout.LayoutParams((int) Math.floor(frameWidth), (int) Math.floor(frameHeight));
 		paramsFrame.addRule(RelativeLayout.CENTER_IN_PARENT);
 		backgroundlayout.setLayoutParams(paramsFrame);
-		mainmageview.invalidate();					
+		mainImageView.invalidate();					
 	}
 	
 	/**
@@ -1087,7 +1081,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 					// The picked image is scaled and compressed, then saved to private storage.
 					// The saved copy's path is what gets pushed.
 					bitmap = ImageUtils.getInstant(getApplicationContext()).getScaledAndCompressedBitmap(selectedImageUri);
-					mainmageview.setImageBitmap(bitmap);
+					mainImageView.setImageBitmap(bitmap);
                     Const.selection=0;
 					mUndoPaths.push(saveImageToInternalStorage(getApplicationContext(), bitmap));
 
@@ -1110,7 +1104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				bitmap = BitmapFactory.decodeFile(path);
 				Log.d("checkandtest1111",""+bitmap);
 
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 				mUndoPaths.push(path);
 
 				Log.d("undoooooooooo",""+1010+mUndoPaths.size()+"\n"+path);
@@ -1131,9 +1125,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 				mUndoPaths.push(path);
 				Log.d("undoooooooooo","1111"+mUndoPaths.size()+"\n"+path);
 
-				mainmageview.setImageBitmap(bitmap);
+				mainImageView.setImageBitmap(bitmap);
 
-				blLayout.setVisibility(View.VISIBLE);
+				resultLayout.setVisibility(View.VISIBLE);
 				getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2222 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1143,9 +1137,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo","2222"+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2021 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1155,9 +1149,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo",""+2222+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}else if (requestCode == 2020 && resultCode == Activity.RESULT_OK && null != data) {
@@ -1167,9 +1161,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 			mUndoPaths.push(path2);
 			Log.d("undoooooooooo",""+2222+mUndoPaths.size()+"\n"+path2);
 
-			mainmageview.setImageBitmap(bitmap);
+			mainImageView.setImageBitmap(bitmap);
 
-			blLayout.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().popBackStack();
 
 		}
@@ -1190,10 +1184,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     public String saveImageToInternalStorage(Context context, final Bitmap image) {
 
-        ContextWrapper wrapper = new ContextWrapper(context);
         // getDir creates the private "Images" directory if it is absent.
-        File file = wrapper.getDir("Images", Context.MODE_PRIVATE);
-        final File file2 = new File(file, "snap_snap11" + System.currentTimeMillis() + Const.fileExt);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
+        final File file = new File(directory, "snap_snap11" + System.currentTimeMillis() + Const.fileExt);
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -1207,9 +1200,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public Void doInBackground(Void... params) {
                 try {
-                    FileOutputStream stream = new FileOutputStream(file2);
+                    FileOutputStream stream = new FileOutputStream(file);
                     image.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    Log.d("V1_Original : ", " : " + file2.getAbsolutePath());
+                    Log.d("V1_Original : ", " : " + file.getAbsolutePath());
                     stream.flush();
                     stream.close();
                 } catch (IOException e) {
@@ -1229,7 +1222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
         }.execute();
 
-        return file2.getAbsolutePath();
+        return file.getAbsolutePath();
 
     }
 
@@ -1238,7 +1231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		// Back closes the filter panel first. Only with the panel closed does it ask to discard
 		// and finish.
 		if(bottomLayout.getVisibility()==View.VISIBLE) {
-			closeIt();
+			closeFilterPanel();
 		}
 		else
 			exitAct();
@@ -1246,34 +1239,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		}
 
     public void exitAct() {
-        AlertDialog.Builder alertadd = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        alertadd.setMessage(getString(R.string.discard_msg));
+        builder.setMessage(getString(R.string.discard_msg));
 
-        alertadd.setPositiveButton(getResources().getString(R.string.discard_btn), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dlg, int sumthin) {
+        builder.setPositiveButton(getResources().getString(R.string.discard_btn), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
 
             }
         });
 
-        alertadd.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int sumthin) {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        AlertDialog as = alertadd.create();
-        as.show();
+        builder.create().show();
     }
 
     public void disableall() {
     	
     	// Only ImageSticker children are disabled; other children are left alone.
-    	for (int ia = 0; ia < backgroundlayout.getChildCount(); ia++) {
+    	for (int i = 0; i < backgroundlayout.getChildCount(); i++) {
 			
-			if(backgroundlayout.getChildAt(ia) instanceof ImageSticker){
-				((ImageSticker) backgroundlayout.getChildAt(ia)).disableAll();
+			if(backgroundlayout.getChildAt(i) instanceof ImageSticker){
+				((ImageSticker) backgroundlayout.getChildAt(i)).disableAll();
 				
 			}
 		}
@@ -1295,7 +1287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	        	bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_down));
 	        	bottomLayout.setVisibility(View.GONE);
 	    		headerLayout.animate().translationY(0);
-	    		l2mLayout.animate().translationY(0);
+	    		midLayout.animate().translationY(0);
 	    		adLayout.animate().translationY(0);	
 	        }
 		

@@ -56,7 +56,7 @@ public class SkinSmoothningActivity extends BaseActivity {
      * preview changes only when smoothedBitmap is non-null. Otherwise the dialog is closed and an
      * error toast is shown.
      */
-    public void ApplySmoothning(final int smoothingValue, float brightnessValue) {
+    public void applySmoothing(final int smoothingValue, float brightnessValue) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -121,8 +121,7 @@ public class SkinSmoothningActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_skin_smoothing);
 
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd),this);
+        new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd),this);
 
         findViews();
         extras = getIntent().getExtras();
@@ -187,8 +186,8 @@ public class SkinSmoothningActivity extends BaseActivity {
         smoothingBar.setProgress(smoothingLevel / 8);
         smoothingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                smoothingLevel = i * 8;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                smoothingLevel = progress * 8;
 
             }
 
@@ -200,7 +199,7 @@ public class SkinSmoothningActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Processing runs only when the thumb is released, not on every progress step.
-                ApplySmoothning(smoothingLevel, brightnessLevel);
+                applySmoothing(smoothingLevel, brightnessLevel);
 
             }
         });
@@ -210,10 +209,10 @@ public class SkinSmoothningActivity extends BaseActivity {
         brightnessBar.setMax(100);
         brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Brightness is progress / 5, so the max of 100 gives a range of 0–20. For
                 // example, progress 37 → 7.4.
-                brightnessLevel = (float) i / (float) 5;
+                brightnessLevel = progress / 5.0f;
 
             }
 
@@ -224,7 +223,7 @@ public class SkinSmoothningActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ApplySmoothning(smoothingLevel, brightnessLevel);
+                applySmoothing(smoothingLevel, brightnessLevel);
 
             }
         });
@@ -253,9 +252,7 @@ public class SkinSmoothningActivity extends BaseActivity {
     public String saveImageToInternalStorage(Context context, final Bitmap bitmap) {
 
         // Use a ContextWrapper to save to the Internal Storage
-        ContextWrapper contextWrapper = new ContextWrapper(context);
-
-        File directory = contextWrapper.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
 
         // Create file and set file name
         final File file = new File(directory, "snap_smooth" + System.currentTimeMillis() + Const.fileExt);
@@ -284,11 +281,11 @@ public class SkinSmoothningActivity extends BaseActivity {
                 super.onPostExecute(aVoid);
 
                 CDialog.hideLoading();
-                Intent openFrame = new Intent();
+                Intent resultIntent = new Intent();
 
                 // The caller reads the absolute file path from the "myResult" extra.
-                openFrame.putExtra("myResult", file.getAbsolutePath());
-                setResult(RESULT_OK, openFrame);
+                resultIntent.putExtra("myResult", file.getAbsolutePath());
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 overridePendingTransition(0, R.anim.slide_out);
             }

@@ -102,17 +102,17 @@ public class StartActivity extends BaseActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ImageView showImage = (ImageView) dialog1.findViewById(R.id.ad_img);
-        Glide.with(this).load(Uri.parse(ImageUri)).into(showImage);
-        Button ign = (Button) dialog1.findViewById(R.id.okay);
-        ign.setOnClickListener(new View.OnClickListener() {
+        ImageView adImage = dialog1.findViewById(R.id.ad_img);
+        Glide.with(this).load(Uri.parse(ImageUri)).into(adImage);
+        Button okayButton = dialog1.findViewById(R.id.okay);
+        okayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DownloadUri)));
                 dialog1.dismiss();
             }
         });
-        final Button cancel = (Button) dialog1.findViewById(R.id.cancel);
+        final Button cancel = dialog1.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,13 +140,13 @@ public class StartActivity extends BaseActivity {
 
     public void shareApp() {
         // The shared text is R.string.sahereApp followed directly by the package name.
-        String applcationUrl = getString(R.string.sahereApp) + getApplicationContext().getPackageName();
+        String applicationUrl = getString(R.string.sahereApp) + getApplicationContext().getPackageName();
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ShareappTost));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, applcationUrl);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, applicationUrl);
         startActivity(Intent.createChooser(sendIntent, "Share via"));
 
     }

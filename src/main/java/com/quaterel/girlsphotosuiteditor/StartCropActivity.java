@@ -49,25 +49,24 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_fragment);
 
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+        new AdAdmob(this).BannerAd(findViewById(R.id.bannerAd), this);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progresbar);
+        ProgressBar progressBar = findViewById(R.id.progresbar);
 
-        RelativeLayout page = (RelativeLayout) findViewById(R.id.progressrel);
-        headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
+        RelativeLayout progressLayout = findViewById(R.id.progressrel);
+        headerLayout = findViewById(R.id.headerLayout);
 
-        saveLayout = (RelativeLayout) findViewById(R.id.rel_save);
-        rotateLayout = (RelativeLayout) findViewById(R.id.rel_rotate);
+        saveLayout = findViewById(R.id.rel_save);
+        rotateLayout = findViewById(R.id.rel_rotate);
 
-        cropLayout = (RelativeLayout) findViewById(R.id.crop_rel);
-        mCropView = (CropImageView) findViewById(R.id.cropImageView);
+        cropLayout = findViewById(R.id.crop_rel);
+        mCropView = findViewById(R.id.cropImageView);
 
         saveLayout.setOnClickListener(this);
         rotateLayout.setOnClickListener(this);
         cropLayout.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);
-        exitLayout = (RelativeLayout) findViewById(R.id.exit);
+        exitLayout = findViewById(R.id.exit);
         exitLayout.setOnClickListener(this);
 
         // FREE mode allows any aspect ratio for the crop frame.
@@ -104,19 +103,19 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      * Only files directly inside it are deleted.
      */
     private void deleteAllFile() {
-        File file = getApplicationContext().getFilesDir();
-        File file1 = new File(file.getParent());
-        if (file1.isDirectory()) {
-            String[] sb = file1.list();
-            for (String item : sb) {
+        File filesDir = getApplicationContext().getFilesDir();
+        File appDataDir = new File(filesDir.getParent());
+        if (appDataDir.isDirectory()) {
+            String[] entryNames = appDataDir.list();
+            for (String item : entryNames) {
                 if (item.equals("app_Images")) {
-                    File file2 = new File(file1.getAbsolutePath() + "/app_Images");
+                    File imagesDir = new File(appDataDir.getAbsolutePath() + "/app_Images");
 
-                    if (file2.isDirectory()) {
+                    if (imagesDir.isDirectory()) {
 
-                        String[] file3 = file2.list();
-                        for (String s : file3) {
-                            new File(file2, s).delete();
+                        String[] imageNames = imagesDir.list();
+                        for (String s : imageNames) {
+                            new File(imagesDir, s).delete();
                         }
                     }
                 }
@@ -125,7 +124,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void CropImageNow() {
+    private void cropImage() {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -156,8 +155,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 Log.d("V1_Original : ", " : " + savedPath);
                 finish();
                 overridePendingTransition(0, R.anim.slide_out);
-                AdAdmob adAdmob = new AdAdmob(StartCropActivity.this);
-                adAdmob.FullscreenAd(StartCropActivity.this, Play_screnn.adIdsis);
+                new AdAdmob(StartCropActivity.this).FullscreenAd(StartCropActivity.this, Play_screnn.adIdsis);
 
             }
 
@@ -178,7 +176,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
                 mCropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.rel_save:
-                CropImageNow();
+                cropImage();
                 break;
             case R.id.exit:
                 onBackPressed();
@@ -198,9 +196,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
      */
     public static Uri saveImageToInternalStorage(Context context, Bitmap bitmap) {
         // Use a ContextWrapper to save to the Internal Storage
-        ContextWrapper contextWrapper = new ContextWrapper(context);
-
-        File directory = contextWrapper.getDir("Images", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
 
         // Create file and set file name
         File file = new File(directory, "snap_crop" + System.currentTimeMillis() + Const.fileExt);
